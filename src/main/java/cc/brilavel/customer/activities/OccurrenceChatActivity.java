@@ -1,0 +1,103 @@
+package cc.brilavel.customer.activities;
+
+import android.os.Bundle;
+
+import cc.brilavel.customer.Router;
+import cc.brilavel.customer.controllers.OccurrenceController;
+import cc.brilavel.customer.helpers.ResHelper;
+import cc.brilavel.customerdata.AppData;
+import cc.brilavel.customerdata.enumerators.OccurrenceStatus;
+import cc.brilavel.customerdata.events.EventHub;
+import cc.brilavel.customerdata.events.added.MessageAddedEvent;
+import cc.brilavel.customerdata.models.BaseModel;
+import cc.brilavel.customerdata.models.ModelObserver;
+import cc.brilavel.customerdata.models.custom.Message;
+import cc.brilavel.customerdata.models.custom.Occurrence;
+import cc.brilavel.customerdata.models.custom.Vehicle;
+import cc.brilavel.meufiatbrasil.R;
+import cc.brilavel.silvertape.Run;
+
+import java.util.Collections;
+
+/**
+ * Chat for a single occurrence. It listens for added messages and observes the occurrence so the
+ * header refreshes whenever the model changes.
+ */
+public class OccurrenceChatActivity extends ChatActivity implements ModelObserver {
+
+    Occurrence occurrence;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventHub.registerListener(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventHub.unregisterListener(this);
+        // occurrence is only set in renderUi, which must have run before the activity is
+        // destroyed.
+        occurrence.deleteObserver(this);
+    }
+
+    @Override
+    protected void renderUi() {
+        super.renderUi();
+        // An occurrence must exist for chatId, otherwise the calls below throw.
+        occurrence = AppData.uow().occurrences().getByChatId(chatId);
+        occurrence.addObserver(this);
+        Vehicle vehicle = (Vehicle) AppData.uow().vehicles().getById(occurrence.getVehicleId());
+        String subtitle = String.format("%s  |  %s", vehicle.getModel().getShortName().toUpperCase(), vehicle.getPlateFormatted());
+        subtitleView.setText(subtitle);
+        renderOccurrenceInfo();
+    }
+
+    private void renderOccurrenceInfo() {
+        titleView.setText(occurrence.getSubject());
+        consultantName.setText(occurrence.getAgent() == null ? "Sem consultor" : occurrence.getAgent().getAccount().getExhibitionName());
+        // Status is shown only after the occurrence has synced. Until then the status views keep
+        // their previous contents.
+        if (! occurrence.isSyncPending()) {
+            OccurrenceStatus status = OccurrenceStatus.getById(occurrence.getOccurrenceStatusId());
+            statusIcon.setTextColor(ResHelper.getColor(status.getColor()));
+            statusIcon.setText(ResHelper.getString(R.string.icon_circle));
+            statusName.setText(status.getName());
+        }
+    }
+
+    public void onEvent(MessageAddedEvent event) {
+        Message message = event.getObject();
+        // Messages from other chats are ignored. The message's chatId must not be null.
+        if (message.getChatId().equals(chatId)) {
+            messages.add(message);
+            // Re-sorting keeps the list in Message's natural order even when the new message is
+            // not the latest.
+            Collections.sort(messages);
+            Run.onMainThread(new Runnable() {
+                @Override
+                public void run() {
+                    // The list is changed on the event's thread. Only the adapter refresh is
+                    // posted to the main thread.
+                    adapter.notifyDataSetChanged();
+                }
+            });
+        }
+    }
+
+    @Override
+    public void update(BaseModel observable, Object data) {
+        Run.onMainThread(new Runnable() {
+            @Override
+            public void run() {
+                renderOccurrenceInfo();
+            }
+        });
+    }
+
+    @Override
+    public void onBackPressed() {
+        Router.goTo(OccurrenceController.class);
+    }
+}

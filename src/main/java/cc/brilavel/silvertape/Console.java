@@ -1,0 +1,18 @@
+package cc.brilavel.silvertape;
+
+import com.orhanobut.logger.Logger;
+
+public class Console {
+    public static void log(String tag, Object... message) {
+        // The cast passes the varargs array on as arguments, not as a single object.
+        Logger.d(tag, (Object[])message);
+    }
+
+    public static void log(String s) {
+        Logger.d(s);
+    }
+
+    public static void json(String s) {
+        Logger.json(s);
+    }
+}
