@@ -78,6 +78,8 @@ public class API
         } else {
             BASE_URL = "https://api.example/";
         }
+        // Runs and tests point every API at the stand-in server with -Dapi.url=http://127.0.0.1:PORT/
+        BASE_URL = System.getProperty("api.url", BASE_URL);
 
         // BASE_URL must be assigned before this call because the adapter reads it as its endpoint.
         RestAdapter restAdapter = getRestAdapter();

@@ -42,7 +42,7 @@ public final class Mangosteen {
         // Later calls do nothing, so the serializer is registered only once.
         if(!initialized) {
             Paper.init(context);
-            Paper.registerSerializer(DateTime.class, new JodaDateTimeSerializer());
+            Paper.addSerializer(DateTime.class, new JodaDateTimeSerializer());
             initialized = true;
         }
     }
