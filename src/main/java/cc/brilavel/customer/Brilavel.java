@@ -176,6 +176,8 @@ public class Brilavel extends MultiDexApplication {
     synchronized public Tracker getDefaultTracker() {
         if (mTracker == null) {
             GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
+            // Runs and tests set -Danalytics.dryRun=true, so that no hit leaves the machine.
+            analytics.setDryRun(Boolean.getBoolean("analytics.dryRun"));
             mTracker = analytics.newTracker("UA-00000000-0");
         }
 
