@@ -52,13 +52,11 @@ public class ExpandedHeader extends CustomLinearLayout implements ModelObserver
     public ExpandedHeader(Context context)
     {
         super(context);
-        init();
     }
 
     public ExpandedHeader(Context context, AttributeSet attrs)
     {
         super(context, attrs);
-        init();
     }
 
     @Override
