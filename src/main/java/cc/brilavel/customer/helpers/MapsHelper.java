@@ -9,7 +9,8 @@ public class MapsHelper {
      */
     public static String getStaticMapUrl(String address) {
         String encoded = Uri.encode(address);
-        return "https://maps.googleapis.com/maps/api/staticmap?center=" + encoded
+        // Tests point the map at the stand-in server with -Dmaps.url=http://127.0.0.1:PORT/map.png
+        return System.getProperty("maps.url", "https://maps.googleapis.com/maps/api/staticmap") + "?center=" + encoded
                 + "&markers=" + encoded + "&zoom=16&size=640x320";
     }
 }

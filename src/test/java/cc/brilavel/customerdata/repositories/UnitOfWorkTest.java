@@ -94,7 +94,7 @@ public class UnitOfWorkTest {
             assertEquals("Dianteiro esquerdo", messages.get(0).getContent());
 
             assertEquals(ids(refuelling), ids(uow.refuellings().getByVehicle()));
-            assertEquals(45300, (int) uow.refuellings().getByVehicle().get(0).getKm());
+            assertEquals(Integer.valueOf(45300), uow.refuellings().getByVehicle().get(0).getKm());
             assertEquals(ids(otherRefuelling), ids(uow.refuellings().getByVehicle(OTHER_VEHICLE)));
 
             Schedule open = uow.schedules().getOpenScheduleByVehicle(vehicle.getId());
@@ -130,7 +130,7 @@ public class UnitOfWorkTest {
 
         List<Odometer> odometers = AppData.uow().odometers().getByField("vehicleId", vehicle.getId());
         assertEquals(1, odometers.size());
-        assertEquals(45600, (int) odometers.get(0).getKm());
+        assertEquals(Integer.valueOf(45600), odometers.get(0).getKm());
         // The reading goes through the odometer hook too.
         assertEquals(0, AppData.uow().pendingIssues().getByVehicle().size());
     }

@@ -69,7 +69,11 @@ public class ValidationTest {
     @Test
     public void signUpChecksNameRequiredAndEmail() {
         assertArrayEquals(new String[] {null, null}, errors(SIGN_UP, "Ana Li", "ana@mail.com"));
-        assertArrayEquals(new String[] {"Informe nome e sobrenome", "Email inválido"}, errors(SIGN_UP, "Ana", "ana@mail"));
+        // The whole text must be an address.
+        for (String email : new String[] {"ana@mail", "ana,li@mail.com"}) {
+            assertArrayEquals(email, new String[] {null, "Email inválido"}, errors(SIGN_UP, "Ana Li", email));
+        }
+        assertArrayEquals(new String[] {"Informe nome e sobrenome", null}, errors(SIGN_UP, "Ana", "ana@mail.com"));
         // Every rule runs and the last failure's message is the one shown.
         assertArrayEquals(new String[] {"Informe seu nome", "Email inválido"}, errors(SIGN_UP, "", ""));
     }

@@ -33,6 +33,8 @@ public class Message extends MessageGenerated {
     public int compareTo(Object another) {
         Message other = (Message) another;
 
-        return this.getDateCreated().compareTo(other.getDateCreated());
+        int result = this.getDateCreated().compareTo(other.getDateCreated());
+        // Same-second messages are told apart by id, or the sorted indexes would keep only one.
+        return result != 0 ? result : super.compareTo(another);
     }
 }

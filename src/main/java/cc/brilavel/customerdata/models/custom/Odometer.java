@@ -15,6 +15,7 @@ public class Odometer extends OdometerGenerated {
 
     @Override
     public int compareTo(Object another) {
-        return ((Odometer) another).getDateCreated().compareTo(getDateCreated());
+        int result = ((Odometer) another).getDateCreated().compareTo(getDateCreated());
+        return result != 0 ? result : super.compareTo(another);
     }
 }

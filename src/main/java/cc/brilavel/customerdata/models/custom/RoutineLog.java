@@ -16,6 +16,7 @@ public class RoutineLog extends RoutineLogGenerated {
 
     @Override
     public int compareTo(Object another) {
-        return ((RoutineLog) another).getDateCreated().compareTo(getDateCreated());
+        int result = ((RoutineLog) another).getDateCreated().compareTo(getDateCreated());
+        return result != 0 ? result : super.compareTo(another);
     }
 }
