@@ -9,14 +9,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
 import cc.brilavel.customerdata.API;
+import cc.brilavel.silvertape.Run;
 import stubs.api.ApiServer;
 
 /**
@@ -37,7 +40,22 @@ public class Harness {
         return server;
     }
 
+    /**
+     * Waits (at most ten seconds) for the app's background tasks to end first, so that none of
+     * them reaches into the next test's store.
+     */
     public static void stopServer() {
+        try {
+            Field field = Run.class.getDeclaredField("executor");
+            field.setAccessible(true);
+            ThreadPoolExecutor executor = (ThreadPoolExecutor) field.get(null);
+            for (int i = 0; i < 500 && executor.getActiveCount() > 0; i++) {
+                idle();
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
         if (server != null)
             server.stop();
     }
