@@ -114,6 +114,7 @@ public class DialogManager {
                         .customView(form, false)
                         .negativeText("Cancelar")
                         .positiveText("Salvar")
+                        .autoDismiss(false)
                         .callback(new MaterialDialog.ButtonCallback() {
                             @Override
                             public void onPositive(MaterialDialog dialog) {
@@ -121,6 +122,11 @@ public class DialogManager {
                                 if (form.submit()) {
                                     dialog.dismiss();
                                 }
+                            }
+
+                            @Override
+                            public void onNegative(MaterialDialog dialog) {
+                                dialog.dismiss();
                             }
                         }).show());
     }
@@ -135,10 +141,16 @@ public class DialogManager {
                 .customView(form, false)
                 .neutralText("Cancelar")
                 .positiveText("Salvar")
+                .autoDismiss(false)
                 .callback(new MaterialDialog.ButtonCallback() {
                     @Override
                     public void onPositive(MaterialDialog dialog) {
                         if (form.save()) dialog.dismiss();
+                    }
+
+                    @Override
+                    public void onNeutral(MaterialDialog dialog) {
+                        dialog.dismiss();
                     }
                 }).show();
     }
@@ -153,12 +165,18 @@ public class DialogManager {
                 .customView(form, false)
                 .neutralText("Cancelar")
                 .positiveText("Salvar")
+                .autoDismiss(false)
                 .callback(new MaterialDialog.ButtonCallback() {
                     @Override
                     public void onPositive(MaterialDialog dialog) {
                         if (form.submit()) {
                             dialog.dismiss();
                         }
+                    }
+
+                    @Override
+                    public void onNeutral(MaterialDialog dialog) {
+                        dialog.dismiss();
                     }
                 }).show();
     }

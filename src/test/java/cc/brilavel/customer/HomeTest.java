@@ -118,6 +118,9 @@ public class HomeTest {
         EditText input = type(dialog, "5");
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         assertEquals("Quilometragem inválida", input.getError().toString());
+        assertTrue(dialog.isShowing());
+        dialog.getActionButton(DialogAction.NEUTRAL).performClick();
+        assertFalse(dialog.isShowing());
         TextView km = (TextView) home.findViewById(R.id.currentOdometer);
         assertEquals("--- km", km.getText().toString());
 
