@@ -29,10 +29,8 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import cc.brilavel.customer.activities.HeadedActivity;
-import cc.brilavel.customer.activities.LoginActivity;
 import cc.brilavel.customer.services.ghost.GhostService;
 import cc.brilavel.customer.services.notification.gcm.GcmRegistrar;
-import cc.brilavel.customerdata.AppData;
 import cc.brilavel.customerdata.Constants;
 import cc.brilavel.customerdata.sync.boxes.OdometerBox;
 import cc.brilavel.mangosteen.Mangosteen;
@@ -46,14 +44,12 @@ import stubs.api.ApiServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundTest {
-    private static final String CUSTOMER = "2ebbe127-8af8-4fbf-8d30-1244ed2213b8";
     private final Application app = RuntimeEnvironment.getApplication();
     private ApiServer server;
 
     @Before
     public void setUp() throws Exception {
         server = Harness.startServer();
-        AppData.clear();
         // Statics outlive a test in the sandbox; a fresh start would store the id again.
         Mangosteen.put(Constants.Cache.INSTALLATION_ID, Brilavel.getInstallationId());
         network(true);
@@ -67,7 +63,7 @@ public class BackgroundTest {
     @Test
     public void changeSavedOfflineIsPushedByGhostServiceWhenTheNetworkComesBack() throws Exception {
         assertEquals(GhostService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
-        HeadedActivity home = signIn(home());
+        HeadedActivity home = signIn(Harness.signInIntent(Harness.CUSTOMER));
         network(false);
         server.stop();
         long saved = SystemClock.uptimeMillis();
@@ -86,14 +82,14 @@ public class BackgroundTest {
 
     @Test
     public void firstScreenRegistersThePushIdWithTheServer() throws Exception {
-        signIn(home());
+        signIn(Harness.signInIntent(Harness.CUSTOMER));
         Harness.waitFor(() -> !GcmRegistrar.getCachedRegistrationId().isEmpty()
                 && GcmRegistrar.getCachedRegistrationId().equals(server.gcmId(installationId())));
     }
 
     @Test
     public void pushIdTheServerMissedIsSentByGhostServiceNotByALaterStart() throws Exception {
-        Intent home = home();
+        Intent home = Harness.signInIntent(Harness.CUSTOMER);
         server.stop();
         signIn(home);
         Harness.waitFor(() -> !GcmRegistrar.getCachedRegistrationId().isEmpty() && logged("Could not send GCM id to server"));
@@ -108,7 +104,7 @@ public class BackgroundTest {
 
     @Test
     public void changingPagesAddingAndRemovingSendHits() throws Exception {
-        HeadedActivity home = signIn(home());
+        HeadedActivity home = signIn(Harness.signInIntent(Harness.CUSTOMER));
         View screen = home.getWindow().getDecorView();
         find(screen, "Ocorrências").performClick();
         Harness.waitFor(() -> hit("cd=OccurrenceController", "t=screenview"));
@@ -128,14 +124,6 @@ public class BackgroundTest {
         Harness.idle();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         Harness.waitFor(() -> hit("ea=remove", "el=Occurrence") && server.list("occurrence").isEmpty());
-    }
-
-    /** The HeadedActivity intent LoginActivity starts for the seeded customer's stored token. */
-    private Intent home() throws Exception {
-        AppData.setToken(server.tokenFor(CUSTOMER));
-        Robolectric.buildActivity(LoginActivity.class).setup();
-        Harness.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-        return shadowOf(app).getNextStartedActivity();
     }
 
     private HeadedActivity signIn(Intent home) {

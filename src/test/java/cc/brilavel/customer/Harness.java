@@ -1,9 +1,11 @@
 package cc.brilavel.customer;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,10 +17,13 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ThreadPoolExecutor;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 
+import cc.brilavel.customer.activities.HeadedActivity;
+import cc.brilavel.customer.activities.LoginActivity;
 import cc.brilavel.customerdata.API;
+import cc.brilavel.customerdata.AppData;
 import cc.brilavel.silvertape.Run;
 import stubs.api.ApiServer;
 
@@ -27,9 +32,14 @@ import stubs.api.ApiServer;
  * let the app's main looper and background threads run.
  */
 public class Harness {
+    /** The stand-in's seeded customer. */
+    public static final String CUSTOMER = "2ebbe127-8af8-4fbf-8d30-1244ed2213b8";
     public static ApiServer server;
 
-    /** Starts the stand-in and re-points the API that Brilavel.onCreate set up at it. */
+    /**
+     * Starts the stand-in, re-points the API that Brilavel.onCreate set up at it, and empties the
+     * local store that an earlier test in the same sandbox may have left.
+     */
     public static ApiServer startServer() throws Exception {
         server = ApiServer.start(0);
         System.setProperty("api.url", server.url() + "/");
@@ -37,6 +47,7 @@ public class Harness {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET,
                 Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.ACCESS_FINE_LOCATION);
+        AppData.clear();
         return server;
     }
 
@@ -75,6 +86,22 @@ public class Harness {
                 throw new AssertionError("timed out waiting");
             Thread.sleep(20);
         }
+    }
+
+    /** Waits for the next activity the app starts and takes its intent. */
+    public static Intent nextStarted() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** Signs in through the stored-token path; returns the intent of the home screen it starts. */
+    public static Intent signInIntent(String customerId) throws Exception {
+        AppData.setToken(server.tokenFor(customerId));
+        Robolectric.buildActivity(LoginActivity.class).setup();
+        Intent home = nextStarted();
+        assertEquals(HeadedActivity.class.getName(), home.getComponent().getClassName());
+        return home;
     }
 
     /** The visible texts under a view, in layout order. */

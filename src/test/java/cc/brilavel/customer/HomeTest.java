@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -32,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import cc.brilavel.customer.activities.HeadedActivity;
@@ -57,13 +55,11 @@ import cc.brilavel.meufiatbrasil.R;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
-    static final String CUSTOMER = "2ebbe127-8af8-4fbf-8d30-1244ed2213b8";
     static final UUID VEHICLE = UUID.fromString("02acb798-a627-4095-8002-d744eb134e8e");
 
     @Before
     public void setUp() throws Exception {
         Harness.startServer();
-        AppData.clear();
     }
 
     @After
@@ -168,7 +164,7 @@ public class HomeTest {
 
     @Test
     public void notificationExtrasOpenOdometerDialogOrInspections() throws Exception {
-        Intent intent = signInIntent(CUSTOMER);
+        Intent intent = Harness.signInIntent(Harness.CUSTOMER);
         Robolectric.buildActivity(HeadedActivity.class, new Intent(intent).putExtra("notificationType", "Odometer")).setup();
         Harness.idle();
         assertTrue(ShadowDialog.getLatestDialog() instanceof MaterialDialog);
@@ -191,24 +187,15 @@ public class HomeTest {
         AppData.uow().pendingIssues().insertOrUpdate(issue);
     }
 
-    /** Signs in through the stored-token path; returns the intent of the home screen it starts. */
-    static Intent signInIntent(String customerId) throws Exception {
-        AppData.setToken(Harness.server.tokenFor(customerId));
-        Robolectric.buildActivity(LoginActivity.class).setup();
-        return next(HeadedActivity.class);
-    }
-
     static HeadedActivity signIn() throws Exception {
-        HeadedActivity home = Robolectric.buildActivity(HeadedActivity.class, signInIntent(CUSTOMER)).setup().get();
+        HeadedActivity home = Robolectric.buildActivity(HeadedActivity.class, Harness.signInIntent(Harness.CUSTOMER)).setup().get();
         Harness.idle();
         return home;
     }
 
     /** The next activity started, checked to be of the given class. */
     static Intent next(Class<?> activity) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Harness.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        Intent intent = Harness.nextStarted();
         assertEquals(activity.getName(), intent.getComponent().getClassName());
         return intent;
     }

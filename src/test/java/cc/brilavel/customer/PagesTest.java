@@ -43,7 +43,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import cc.brilavel.customer.activities.ChatActivity;
 import cc.brilavel.customer.activities.HeadedActivity;
-import cc.brilavel.customer.activities.LoginActivity;
 import cc.brilavel.customer.activities.OccurrenceChatActivity;
 import cc.brilavel.customer.activities.ScheduleChatActivity;
 import cc.brilavel.customerdata.AppData;
@@ -67,16 +66,13 @@ public class PagesTest {
         seed("refuelling", "fuelId:2,km:15000,totalPrice:200.0,unitPrice:5.0,dateCreated:'2024-03-05T12:00:00Z'");
         seed("occurrence", "subject:'Barulho na suspensão',occurrenceStatusId:6,solvedToDealer:true,active:true,dateCreated:'2024-03-01T12:00:00Z'");
         seed("occurrence", "subject:'Luz do painel acesa',chatId:'" + CHAT + "',occurrenceStatusId:2,active:true,agent:{account:{name:'Carlos Lima'}},dateCreated:'2024-03-03T12:00:00Z'");
-        seed("message", "chatId:'" + CHAT + "',content:'A luz acendeu ontem',accountId:'2ebbe127-8af8-4fbf-8d30-1244ed2213b8',dateCreated:'2024-03-03T12:00:00Z'");
+        seed("message", "chatId:'" + CHAT + "',content:'A luz acendeu ontem',accountId:'" + Harness.CUSTOMER + "',dateCreated:'2024-03-03T12:00:00Z'");
         seed("message", "chatId:'" + SCHEDULE_CHAT + "',content:'Agendado para quinta',accountId:'" + CHAT + "',account:{name:'Carlos Lima'},dateCreated:'2024-03-02T12:00:00Z'");
         seed("schedule", "chatId:'" + SCHEDULE_CHAT + "',dateScheduled:'" + DateTime.now().plusDays(3) + "',branchId:'" + CENTRO + "',branchName:'Centro',consultantName:'Carlos Lima'");
         seed("schedule", "dateScheduled:'2024-02-10T12:00:00Z',branchId:'" + CENTRO + "',branchName:'Zona Sul',consultantName:'Rita Dias'");
         seed("schedule", "id:'" + OPEN + "',branchId:'" + CENTRO + "'");
         seed("schedulerequest", "scheduleId:'" + OPEN + "',inspectionId:'b1f1e72b-c5d4-4696-bef5-9a336c8abf2b',subject:'Revisão de 10.000 km',dateCreated:'2024-03-04T12:00:00Z'");
-        AppData.clear();
-        AppData.setToken(Harness.server.tokenFor("2ebbe127-8af8-4fbf-8d30-1244ed2213b8"));
-        Robolectric.buildActivity(LoginActivity.class).setup();
-        home = Robolectric.buildActivity(HeadedActivity.class, nextStarted()).setup().get();
+        home = Robolectric.buildActivity(HeadedActivity.class, Harness.signInIntent(Harness.CUSTOMER)).setup().get();
         Harness.waitFor(() -> AppData.uow().refuellings().getAll().size() == 1 && AppData.uow().occurrences().getAll().size() == 2
                 && AppData.uow().messages().getAll().size() == 2 && AppData.uow().schedules().getAll().size() == 3
                 && AppData.uow().scheduleRequests().getAll().size() == 1);
@@ -89,11 +85,6 @@ public class PagesTest {
 
     private static void seed(String entity, String fields) {
         Harness.server.put(entity, new JsonParser().parse("{vehicleId:'" + VEHICLE + "'," + fields + "}").getAsJsonObject());
-    }
-
-    private static Intent nextStarted() throws Exception {
-        Harness.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** Taps the side menu row with this name; a HeadedActivity it starts becomes the page shown. */
@@ -273,7 +264,7 @@ public class PagesTest {
         open("Ocorrências");
         row(0, "Luz do painel acesa").findViewById(R.id.entry).performClick();
         Harness.idle();
-        ChatActivity chat = Robolectric.buildActivity(OccurrenceChatActivity.class, nextStarted()).setup().get();
+        ChatActivity chat = Robolectric.buildActivity(OccurrenceChatActivity.class, Harness.nextStarted()).setup().get();
         Harness.idle();
         List<String> shown = Harness.texts(chat.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Luz do painel acesa", "AURORA  |  ABC1D23", "Em análise", "Carlos Lima")));
@@ -291,7 +282,7 @@ public class PagesTest {
 
         chat.onBackPressed();
         Harness.idle();
-        Intent back = nextStarted();
+        Intent back = Harness.nextStarted();
         assertEquals(HeadedActivity.class.getName(), back.getComponent().getClassName());
         assertEquals("OccurrenceController", back.getStringExtra("controller"));
 

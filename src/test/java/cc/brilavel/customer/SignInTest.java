@@ -43,7 +43,6 @@ import stubs.api.ApiServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
-    static final String CUSTOMER_ID = "2ebbe127-8af8-4fbf-8d30-1244ed2213b8";
     ApiServer server;
     Application app;
     LoginActivity login;
@@ -52,7 +51,6 @@ public class SignInTest {
     public void setUp() throws Exception {
         server = Harness.startServer();
         app = RuntimeEnvironment.getApplication();
-        AppData.clear();
         ShadowAlertDialog.reset();
     }
 
@@ -77,11 +75,6 @@ public class SignInTest {
         return error == null ? null : error.toString();
     }
 
-    private Intent nextStarted() throws Exception {
-        Harness.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-        return shadowOf(app).getNextStartedActivity();
-    }
-
     private void submit(String cpfKeys, String phoneKeys) {
         type(login, R.id.loginCpf, cpfKeys);
         type(login, R.id.loginPhone, phoneKeys);
@@ -95,7 +88,7 @@ public class SignInTest {
         assertEquals("284.617.935-28", ((EditText) login.findViewById(R.id.loginCpf)).getText().toString());
         assertEquals("(11) 987654321", ((EditText) login.findViewById(R.id.loginPhone)).getText().toString());
 
-        Intent next = nextStarted();
+        Intent next = Harness.nextStarted();
         assertEquals(LoginSmsAwaitingActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("284.617.935-28", next.getStringExtra("login"));
         assertEquals("(11) 987654321", next.getStringExtra("phone"));
@@ -134,7 +127,7 @@ public class SignInTest {
     public void unknownCustomerSignsUp() throws Exception {
         openLogin();
         submit("52998224725", "21998765432");
-        Intent next = nextStarted();
+        Intent next = Harness.nextStarted();
         assertEquals(SignUpActivity.class.getName(), next.getComponent().getClassName());
         SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class, next).setup().get();
 
@@ -149,7 +142,7 @@ public class SignInTest {
         type(signUp, R.id.name, " Lima");
         type(signUp, R.id.email, "mail.com");
         signUp.findViewById(R.id.register).performClick();
-        next = nextStarted();
+        next = Harness.nextStarted();
         assertEquals(LoginSmsAwaitingActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("529.982.247-25", next.getStringExtra("login"));
         assertEquals("(21) 998765432", next.getStringExtra("phone"));
@@ -161,16 +154,16 @@ public class SignInTest {
         assertEquals("Bruno Lima", created.getAsJsonObject("account").get("name").getAsString());
 
         signUp.onBackPressed();
-        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), Harness.nextStarted().getComponent().getClassName());
     }
 
     @Test
     public void storedTokenOpensHomeReportsPositionAndSyncs() throws Exception {
-        AppData.setToken(server.tokenFor(CUSTOMER_ID));
+        AppData.setToken(server.tokenFor(Harness.CUSTOMER));
         openLogin();
-        Intent next = nextStarted();
+        Intent next = Harness.nextStarted();
         assertEquals(HeadedActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(CUSTOMER_ID, AppData.getCustomer().getId().toString());
+        assertEquals(Harness.CUSTOMER, AppData.getCustomer().getId().toString());
         assertEquals(Constants.DEALER_ID, AppData.getDealer().getId());
         assertEquals(2, AppData.uow().branches().getAll().size());
         assertEquals("ABC1D23", AppData.uow().vehicles().getFirst().getPlate());
@@ -190,7 +183,7 @@ public class SignInTest {
         });
         JsonObject reported = server.list("customerlocation").get(0);
         assertEquals(-23.56, reported.get("latitude").getAsDouble(), 1e-6);
-        assertEquals(CUSTOMER_ID, reported.get("customerId").getAsString());
+        assertEquals(Harness.CUSTOMER, reported.get("customerId").getAsString());
 
         Harness.waitFor(() -> AppData.uow().inspections().getAll().size() == 2);
     }

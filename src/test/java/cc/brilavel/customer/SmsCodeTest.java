@@ -52,14 +52,13 @@ public class SmsCodeTest {
     public void setUp() throws Exception {
         server = Harness.startServer();
         app = RuntimeEnvironment.getApplication();
-        AppData.clear();
         ShadowAlertDialog.reset();
         // Asked for from the login screen, as the user does.
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.loginCpf)).setText("284.617.935-28");
         ((EditText) login.findViewById(R.id.loginPhone)).setText(PHONE);
         login.findViewById(R.id.next).performClick();
-        sms = Robolectric.buildActivity(LoginSmsAwaitingActivity.class, nextStarted()).setup().get();
+        sms = Robolectric.buildActivity(LoginSmsAwaitingActivity.class, Harness.nextStarted()).setup().get();
         code = server.lastSms(PHONE).replaceAll("\\D", "");
     }
 
@@ -75,11 +74,6 @@ public class SmsCodeTest {
             EventHub.unregisterListener(sms);
     }
 
-    private Intent nextStarted() throws Exception {
-        Harness.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-        return shadowOf(app).getNextStartedActivity();
-    }
-
     private String clock() {
         return ((TextView) sms.findViewById(R.id.remainingTime)).getText().toString();
     }
@@ -93,10 +87,10 @@ public class SmsCodeTest {
     }
 
     private void assertSignedIn() throws Exception {
-        Intent home = nextStarted();
+        Intent home = Harness.nextStarted();
         assertEquals(HeadedActivity.class.getName(), home.getComponent().getClassName());
         assertFalse(AppData.getToken().isEmpty());
-        assertEquals("2ebbe127-8af8-4fbf-8d30-1244ed2213b8", AppData.getCustomer().getId().toString());
+        assertEquals(Harness.CUSTOMER, AppData.getCustomer().getId().toString());
         assertEquals(Constants.DEALER_ID, AppData.getDealer().getId());
         assertEquals(2, AppData.uow().branches().getAll().size());
         assertEquals("ABC1D23", AppData.uow().vehicles().getFirst().getPlate());

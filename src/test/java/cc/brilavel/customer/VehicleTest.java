@@ -44,7 +44,6 @@ public class VehicleTest {
     @Before
     public void setUp() throws Exception {
         Harness.startServer();
-        AppData.clear();
     }
 
     @After
@@ -90,11 +89,11 @@ public class VehicleTest {
     @Test
     public void customerWithoutVehicleCreatesOne() throws Exception {
         String customerId = UUID.randomUUID().toString();
-        JsonObject customer = json(Harness.server.get("customer", HomeTest.CUSTOMER));
+        JsonObject customer = json(Harness.server.get("customer", Harness.CUSTOMER));
         customer.addProperty("id", customerId);
         Harness.server.put("customer", customer);
 
-        HeadedActivity home = Robolectric.buildActivity(HeadedActivity.class, HomeTest.signInIntent(customerId)).create().get();
+        HeadedActivity home = Robolectric.buildActivity(HeadedActivity.class, Harness.signInIntent(customerId)).create().get();
         assertTrue(home.isFinishing());
         VehicleCreateActivity activity = Robolectric.buildActivity(VehicleCreateActivity.class,
                 HomeTest.next(VehicleCreateActivity.class)).setup().get();
