@@ -56,19 +56,28 @@ public class Harness {
      * them reaches into the next test's store.
      */
     public static void stopServer() {
+        settle();
+        if (server != null)
+            server.stop();
+    }
+
+    /**
+     * Waits, at most ten seconds, until no background task of the app has run for two checks in
+     * a row, idling the main looper in between.
+     */
+    public static void settle() {
         try {
             Field field = Run.class.getDeclaredField("executor");
             field.setAccessible(true);
             ThreadPoolExecutor executor = (ThreadPoolExecutor) field.get(null);
-            for (int i = 0; i < 500 && executor.getActiveCount() > 0; i++) {
+            for (int i = 0, quiet = 0; i < 500 && quiet < 2; i++) {
+                quiet = executor.getActiveCount() > 0 ? 0 : quiet + 1;
                 idle();
                 Thread.sleep(20);
             }
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
-        if (server != null)
-            server.stop();
     }
 
     public static void idle() {
@@ -95,12 +104,17 @@ public class Harness {
         return shadowOf(app).getNextStartedActivity();
     }
 
-    /** Signs in through the stored-token path; returns the intent of the home screen it starts. */
+    /**
+     * Signs in through the stored-token path and waits for the sync it starts, so that a test
+     * stopping the stand-in next doesn't make that sync empty the store; returns the intent of
+     * the home screen it starts.
+     */
     public static Intent signInIntent(String customerId) throws Exception {
         AppData.setToken(server.tokenFor(customerId));
         Robolectric.buildActivity(LoginActivity.class).setup();
         Intent home = nextStarted();
         assertEquals(HeadedActivity.class.getName(), home.getComponent().getClassName());
+        settle();
         return home;
     }
 

@@ -12,6 +12,7 @@ import android.Manifest;
 import android.app.Application;
 import android.os.Looper;
 
+import cc.brilavel.customer.Harness;
 import cc.brilavel.customerdata.models.custom.Customer;
 import cc.brilavel.customerdata.models.custom.Odometer;
 import cc.brilavel.customerdata.repositories.UnitOfWork;
@@ -63,8 +64,10 @@ public class ApiSyncTest {
         assertTrue(NetworkUtilities.isConnected(app));
     }
 
+    /** The sync tasks still running end first, so that none empties the next test's store. */
     @After
     public void tearDown() {
+        Harness.settle();
         server.stop();
     }
 
