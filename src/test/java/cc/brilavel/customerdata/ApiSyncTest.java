@@ -6,11 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
-import android.os.Looper;
 
 import cc.brilavel.customer.Harness;
 import cc.brilavel.customerdata.models.custom.Customer;
@@ -24,7 +21,6 @@ import cc.brilavel.silvertape.NetworkUtilities;
 import com.google.gson.JsonParser;
 
 import java.util.UUID;
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,7 +42,6 @@ import stubs.api.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ApiSyncTest {
-    private static final String CUSTOMER_ID = "2ebbe127-8af8-4fbf-8d30-1244ed2213b8";
     private static final UUID VEHICLE_ID = UUID.fromString("02acb798-a627-4095-8002-d744eb134e8e");
     private static final String LOGIN = "284.617.935-28", PHONE = "(11) 987654321";
 
@@ -54,21 +49,15 @@ public class ApiSyncTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start(0);
-        System.setProperty("api.url", server.url() + "/");
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
         AppData.init(app);
-        API.init(false);
-        AppData.clear();
+        server = Harness.startServer();
         assertTrue(NetworkUtilities.isConnected(app));
     }
 
-    /** The sync tasks still running end first, so that none empties the next test's store. */
     @After
     public void tearDown() {
-        Harness.settle();
-        server.stop();
+        Harness.stopServer();
     }
 
     @Test
@@ -78,7 +67,7 @@ public class ApiSyncTest {
         AppData.uow().odometers().insertOrUpdate(odometer);
         assertEquals(1, Mangosteen.get(OdometerBox.class).size());
 
-        waitFor(() -> server.get("odometer", odometer.getId().toString()) != null && Mangosteen.get(OdometerBox.class).isEmpty());
+        Harness.waitFor(() -> server.get("odometer", odometer.getId().toString()) != null && Mangosteen.get(OdometerBox.class).isEmpty());
         assertEquals(45300, server.get("odometer", odometer.getId().toString()).get("km").getAsInt());
         assertFalse(AppData.uow().odometers().getById(odometer.getId()).isSyncPending());
     }
@@ -92,7 +81,7 @@ public class ApiSyncTest {
 
         AppData.uow().odometers().remove(odometer);
 
-        waitFor(() -> server.get("odometer", odometer.getId().toString()) == null && Mangosteen.get(OdometerBox.class).isEmpty());
+        Harness.waitFor(() -> server.get("odometer", odometer.getId().toString()) == null && Mangosteen.get(OdometerBox.class).isEmpty());
         assertNull(AppData.uow().odometers().getById(odometer.getId()));
     }
 
@@ -104,7 +93,7 @@ public class ApiSyncTest {
 
         SyncManager.getUpdates();
 
-        waitFor(() -> AppData.uow().vehicles().getById(VEHICLE_ID) != null && AppData.uow().inspections().getByField("vehicleId", VEHICLE_ID).size() == 2);
+        Harness.waitFor(() -> AppData.uow().vehicles().getById(VEHICLE_ID) != null && AppData.uow().inspections().getByField("vehicleId", VEHICLE_ID).size() == 2);
         assertEquals("ABC1D23", AppData.uow().vehicles().getById(VEHICLE_ID).getPlate());
     }
 
@@ -117,13 +106,13 @@ public class ApiSyncTest {
         AppData.uow().odometers().insertOrUpdate(odometer);
 
         // The push and its five retries (their waits pass at once on Robolectric's clock) all fail.
-        waitFor(() -> ShadowLog.getLogs().stream().anyMatch(item -> item.msg.contains("sync failure (Sync trial #5")));
+        Harness.waitFor(() -> ShadowLog.getLogs().stream().anyMatch(item -> item.msg.contains("sync failure (Sync trial #5")));
         assertEquals(1, Mangosteen.get(OdometerBox.class).size());
 
         server.resume();
         SyncManager.pushQueues();
 
-        waitFor(() -> server.get("odometer", odometer.getId().toString()) != null && Mangosteen.get(OdometerBox.class).isEmpty());
+        Harness.waitFor(() -> server.get("odometer", odometer.getId().toString()) != null && Mangosteen.get(OdometerBox.class).isEmpty());
     }
 
     @Test
@@ -141,7 +130,7 @@ public class ApiSyncTest {
                 fail(String.valueOf(error));
             }
         });
-        waitFor(() -> sent[0]);
+        Harness.waitFor(() -> sent[0]);
         String code = server.lastSms(PHONE).replaceAll("\\D", "");
         assertEquals(4, code.length());
 
@@ -156,7 +145,7 @@ public class ApiSyncTest {
         AppData.setToken(token);
 
         Customer customer = API.customer.firstLoad();
-        assertEquals(CUSTOMER_ID, customer.getId().toString());
+        assertEquals(Harness.CUSTOMER, customer.getId().toString());
         assertEquals(Constants.DEALER_ID, customer.getDealer().getId());
         assertEquals(2, customer.getDealer().getBranch().size());
         assertEquals(VEHICLE_ID, customer.getVehicle().get(0).getId());
@@ -164,29 +153,15 @@ public class ApiSyncTest {
     }
 
     private void signIn() {
-        AppData.setToken(server.tokenFor(CUSTOMER_ID));
+        AppData.setToken(server.tokenFor(Harness.CUSTOMER));
     }
 
     private static Odometer newOdometer(int km) {
         Odometer odometer = new Odometer();
-        odometer.setCustomerId(UUID.fromString(CUSTOMER_ID));
+        odometer.setCustomerId(UUID.fromString(Harness.CUSTOMER));
         odometer.setVehicleId(VEHICLE_ID);
         odometer.setKm(km);
         odometer.autoFill();
         return odometer;
-    }
-
-    /**
-     * Idles the main looper, where Retrofit delivers its callbacks, until the condition holds
-     * (the app's background threads are real), for at most ten seconds.
-     */
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
-            }
-        }
-        fail("timed out");
     }
 }
