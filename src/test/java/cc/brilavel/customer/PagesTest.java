@@ -217,6 +217,22 @@ public class PagesTest {
     }
 
     @Test
+    public void tabTitlesAreTheScreensOwnWhateverTheOrder() throws Exception {
+        // Back from an occurrence's chat starts the occurrences screen with its own pages.
+        open("Ocorrências");
+        row(0, "Luz do painel acesa").findViewById(R.id.entry).performClick();
+        Harness.idle();
+        Robolectric.buildActivity(OccurrenceChatActivity.class, Harness.nextStarted()).setup().get().onBackPressed();
+        Harness.idle();
+        home = Robolectric.buildActivity(HeadedActivity.class, Harness.nextStarted()).setup().get();
+        open("Agendamentos");
+        assertEquals("Próximos", home.getPagerAdapter().getPageTitle(0));
+        open("Ocorrências");
+        assertEquals("Em andamento", home.getPagerAdapter().getPageTitle(0));
+        assertEquals("Finalizados", home.getPagerAdapter().getPageTitle(1));
+    }
+
+    @Test
     public void occurrencesAddValidatesSavesAndCancels() throws Exception {
         open("Ocorrências");
         assertEquals("Em andamento", home.getPagerAdapter().getPageTitle(0));

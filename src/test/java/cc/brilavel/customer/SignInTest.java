@@ -82,7 +82,7 @@ public class SignInTest {
     }
 
     @Test
-    public void knownCustomerGetsCodeAndSmsScreen() throws Exception {
+    public void knownCustomerGetsCodeAndCanComeBackFromSmsScreen() throws Exception {
         openLogin();
         submit("28461793528", "11987654321");
         assertEquals("284.617.935-28", ((EditText) login.findViewById(R.id.loginCpf)).getText().toString());
@@ -93,6 +93,14 @@ public class SignInTest {
         assertEquals("284.617.935-28", next.getStringExtra("login"));
         assertEquals("(11) 987654321", next.getStringExtra("phone"));
         assertTrue(server.lastSms("(11) 987654321").startsWith("Codigo de acesso DO APLICATIVO: "));
+
+        // Back from the SMS screen: the form is usable again and "Entrar" asks for a new code.
+        Robolectric.buildActivity(LoginSmsAwaitingActivity.class, next).setup().get().onBackPressed();
+        Harness.idle();
+        assertFalse(login.findViewById(R.id.loadingLayer).isShown());
+        assertTrue(login.findViewById(R.id.loginPhone).isEnabled());
+        login.findViewById(R.id.next).performClick();
+        assertEquals(LoginSmsAwaitingActivity.class.getName(), Harness.nextStarted().getComponent().getClassName());
     }
 
     @Test

@@ -212,7 +212,7 @@ public class HeadedActivity extends BaseActivity {
 
                 listAdapter.addAll(controllerPage.getDefaultList());
 
-                pagerAdapter.getPage(i).setTitle(controllerPage.getTitle());
+                pagerAdapter.setPage(i, controllerPage);
                 resetScroll(i);
             }
         }

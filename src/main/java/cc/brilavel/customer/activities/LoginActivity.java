@@ -142,8 +142,8 @@ public class LoginActivity extends AppCompatActivity implements ValidationContex
                 final String login = loginField.getText().toString();
                 final String phone = phoneField.getText().toString();
 
-                // The fields stay disabled until a failure path hides the layer. On success the
-                // user leaves this screen.
+                // The fields stay disabled while the CPF is checked and a code requested. They are
+                // enabled again once the request ends, so Back from the code screen finds them.
                 showLoadingLayer();
 
                 //
@@ -191,6 +191,7 @@ public class LoginActivity extends AppCompatActivity implements ValidationContex
                 API.customer.requestAuthCode(login, phone, new Callback<Response>() {
                     @Override
                     public void success(Response response, Response response2) {
+                        hideLoadingLayer();
                         Bundle extras = new Bundle();
                         extras.putString("login", login);
                         extras.putString("phone", phone);

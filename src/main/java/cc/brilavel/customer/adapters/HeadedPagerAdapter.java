@@ -69,8 +69,8 @@ public class HeadedPagerAdapter extends FragmentStatePagerAdapter {
         return fragments.get(position);
     }
 
-    public HeadedPage getPage(int position) {
-        return pages.get(position);
+    public void setPage(int position, HeadedPage page) {
+        pages.set(position, page);
     }
 
     public void addScrollable(HeadedListView list) {
