@@ -26,6 +26,8 @@ import java.nio.charset.Charset;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -67,7 +69,8 @@ public class ApiServer implements HttpHandler {
     public static ApiServer start(int port) throws IOException {
         ApiServer api = new ApiServer();
         api.listen(port);
-        String seed = new String(Files.readAllBytes(Paths.get(System.getProperty("stub.seed", "stubs/api/seed.json"))), UTF8);
+        String seed = new String(Files.readAllBytes(Paths.get(System.getProperty("stub.seed", "stubs/api/seed.json"))), UTF8)
+                .replace("${inThreeDays}", LocalDate.now(ZoneOffset.UTC).plusDays(3).toString());
         for (Map.Entry<String, JsonElement> entry : parse(seed.replace("${url}", api.url())).getAsJsonObject().entrySet()) {
             if (entry.getValue().isJsonArray()) {
                 for (JsonElement item : entry.getValue().getAsJsonArray()) {

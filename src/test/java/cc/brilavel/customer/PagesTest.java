@@ -28,7 +28,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.UUID;
 
 import org.joda.time.DateTime;
 import org.junit.After;
@@ -56,7 +55,7 @@ import cc.brilavel.meufiatbrasil.R;
 public class PagesTest {
     static final String VEHICLE = "02acb798-a627-4095-8002-d744eb134e8e",
             CENTRO = "6bad61a2-7bcb-4c6f-84eb-c0c2d415494c", OPEN = "c3d4e5f6-a7b8-4c9d-8e0f-1a2b3c4d5e6f",
-            CHAT = "0b6a3f7e-2c1d-4e8f-9a0b-1c2d3e4f5a6b", SCHEDULE_CHAT = "7a1e2b3c-4d5e-4f60-8a71-92b3c4d5e6f7";
+            CHAT = "0b6a3f7e-2c1d-4e8f-9a0b-1c2d3e4f5a6b", SCHEDULE_CHAT = "e6694f38-47f9-4d83-b360-935802ddafb9";
     HeadedActivity home;
 
     @Before
@@ -67,8 +66,6 @@ public class PagesTest {
         seed("occurrence", "subject:'Barulho na suspensão',occurrenceStatusId:6,solvedToDealer:true,active:true,dateCreated:'2024-03-01T12:00:00Z'");
         seed("occurrence", "subject:'Luz do painel acesa',chatId:'" + CHAT + "',occurrenceStatusId:2,active:true,agent:{account:{name:'Carlos Lima'}},dateCreated:'2024-03-03T12:00:00Z'");
         seed("message", "chatId:'" + CHAT + "',content:'A luz acendeu ontem',accountId:'" + Harness.CUSTOMER + "',dateCreated:'2024-03-03T12:00:00Z'");
-        seed("message", "chatId:'" + SCHEDULE_CHAT + "',content:'Agendado para quinta',accountId:'" + CHAT + "',account:{name:'Carlos Lima'},dateCreated:'2024-03-02T12:00:00Z'");
-        seed("schedule", "chatId:'" + SCHEDULE_CHAT + "',dateScheduled:'" + DateTime.now().plusDays(3) + "',branchId:'" + CENTRO + "',branchName:'Centro',consultantName:'Carlos Lima'");
         seed("schedule", "dateScheduled:'2024-02-10T12:00:00Z',branchId:'" + CENTRO + "',branchName:'Zona Sul',consultantName:'Rita Dias'");
         seed("schedule", "id:'" + OPEN + "',branchId:'" + CENTRO + "'");
         seed("schedulerequest", "scheduleId:'" + OPEN + "',inspectionId:'b1f1e72b-c5d4-4696-bef5-9a336c8abf2b',subject:'Revisão de 10.000 km',dateCreated:'2024-03-04T12:00:00Z'");
@@ -284,31 +281,40 @@ public class PagesTest {
         Harness.idle();
         List<String> shown = Harness.texts(chat.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Luz do painel acesa", "AURORA  |  ABC1D23", "Em análise", "Carlos Lima")));
-        ListView messages = chat.findViewById(R.id.messages);
-        assertTrue(texts(messages).get(0).startsWith("A luz acendeu ontem"));
-
-        ((EditText) chat.findViewById(R.id.messageInput)).setText("Pode ser amanhã?");
-        chat.findViewById(R.id.submit).performClick();
-        Harness.waitFor(() -> Harness.server.list("message").size() == 3);
-        JsonObject sent = Harness.server.list("message").get(2);
-        assertEquals("Pode ser amanhã?", sent.get("content").getAsString());
-        assertEquals(CHAT, sent.get("chatId").getAsString());
-        Harness.idle();
-        assertTrue(texts(messages).get(1).startsWith("Pode ser amanhã?"));
+        assertTrue(texts(chat.findViewById(R.id.messages)).get(0).startsWith("A luz acendeu ontem"));
+        sendsAndShows(chat, "Pode ser amanhã?", CHAT);
 
         chat.onBackPressed();
         Harness.idle();
         Intent back = Harness.nextStarted();
         assertEquals(HeadedActivity.class.getName(), back.getComponent().getClassName());
         assertEquals("OccurrenceController", back.getStringExtra("controller"));
+    }
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScheduleChatActivity.class)
-                .putExtra("chatId", UUID.fromString(SCHEDULE_CHAT));
-        chat = Robolectric.buildActivity(ScheduleChatActivity.class, intent).setup().get();
+    @Test
+    public void scheduleChatOpensFromItsRowShowsAndSends() throws Exception {
+        open("Agendamentos");
+        row(0, "Carlos Lima").performClick();
         Harness.idle();
-        messages = chat.findViewById(R.id.messages);
-        assertEquals(1, messages.getAdapter().getCount());
-        assertTrue(texts(messages).get(0).startsWith("Carlos Lima | Agendado para quinta"));
+        ChatActivity chat = Robolectric.buildActivity(ScheduleChatActivity.class, Harness.nextStarted()).setup().get();
+        Harness.idle();
+        List<String> shown = texts(chat.findViewById(R.id.messages));
+        assertEquals(1, shown.size());
+        assertTrue(shown.get(0).startsWith("Carlos Lima | Seu agendamento está confirmado."));
+        sendsAndShows(chat, "Posso chegar às 9h?", SCHEDULE_CHAT);
+    }
+
+    /** Sends a message from the chat screen: it reaches the stand-in and shows under the first. */
+    private static void sendsAndShows(ChatActivity chat, String text, String chatId) throws Exception {
+        ((EditText) chat.findViewById(R.id.messageInput)).setText(text);
+        chat.findViewById(R.id.submit).performClick();
+        Harness.waitFor(() -> Harness.server.list("message").size() == 3);
+        JsonObject sent = Harness.server.list("message").get(2);
+        assertEquals(text, sent.get("content").getAsString());
+        assertEquals(chatId, sent.get("chatId").getAsString());
+        ListView messages = chat.findViewById(R.id.messages);
+        Harness.waitFor(() -> messages.getAdapter().getCount() == 2);
+        assertTrue(texts(messages).get(1).startsWith(text));
     }
 
     @Test

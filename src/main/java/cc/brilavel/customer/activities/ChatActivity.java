@@ -11,17 +11,20 @@ import android.widget.TextView;
 
 import cc.brilavel.customer.adapters.MessagesAdapter;
 import cc.brilavel.customerdata.AppData;
+import cc.brilavel.customerdata.events.EventHub;
+import cc.brilavel.customerdata.events.added.MessageAddedEvent;
 import cc.brilavel.customerdata.models.custom.Message;
 import cc.brilavel.meufiatbrasil.R;
 import cc.brilavel.silvertape.Run;
 import cc.brilavel.silvertape.views.Viewer;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 
 /**
  * Chat screen for one chat, picked by the "chatId" extra. It shows that chat's stored messages and
- * saves new ones in the background.
+ * saves new ones in the background, and lists each message added to the chat.
  */
 public class ChatActivity extends BaseActivity {
     ListView messagesView;
@@ -75,6 +78,8 @@ public class ChatActivity extends BaseActivity {
         messages = AppData.uow().messages().getByChat(this.chatId);
         adapter = new MessagesAdapter(this, messages);
         messagesView.setAdapter(adapter);
+
+        EventHub.registerListener(this);
     }
 
     @Override
@@ -93,6 +98,26 @@ public class ChatActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         visible = false;
+        EventHub.unregisterListener(this);
+    }
+
+    public void onEvent(MessageAddedEvent event) {
+        Message message = event.getObject();
+        // Messages from other chats are ignored. The message's chatId must not be null.
+        if (message.getChatId().equals(chatId)) {
+            messages.add(message);
+            // Re-sorting keeps the list in Message's natural order even when the new message is
+            // not the latest.
+            Collections.sort(messages);
+            Run.onMainThread(new Runnable() {
+                @Override
+                public void run() {
+                    // The list is changed on the event's thread. Only the adapter refresh is
+                    // posted to the main thread.
+                    adapter.notifyDataSetChanged();
+                }
+            });
+        }
     }
 
     protected void renderUi() {

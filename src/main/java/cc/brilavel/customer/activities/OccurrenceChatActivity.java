@@ -1,42 +1,28 @@
 package cc.brilavel.customer.activities;
 
-import android.os.Bundle;
-
 import cc.brilavel.customer.Router;
 import cc.brilavel.customer.controllers.OccurrenceController;
 import cc.brilavel.customer.helpers.ResHelper;
 import cc.brilavel.customerdata.AppData;
 import cc.brilavel.customerdata.enumerators.OccurrenceStatus;
-import cc.brilavel.customerdata.events.EventHub;
-import cc.brilavel.customerdata.events.added.MessageAddedEvent;
 import cc.brilavel.customerdata.models.BaseModel;
 import cc.brilavel.customerdata.models.ModelObserver;
-import cc.brilavel.customerdata.models.custom.Message;
 import cc.brilavel.customerdata.models.custom.Occurrence;
 import cc.brilavel.customerdata.models.custom.Vehicle;
 import cc.brilavel.meufiatbrasil.R;
 import cc.brilavel.silvertape.Run;
 
-import java.util.Collections;
-
 /**
- * Chat for a single occurrence. It listens for added messages and observes the occurrence so the
- * header refreshes whenever the model changes.
+ * Chat for a single occurrence. It observes the occurrence so the header refreshes whenever the
+ * model changes.
  */
 public class OccurrenceChatActivity extends ChatActivity implements ModelObserver {
 
     Occurrence occurrence;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        EventHub.registerListener(this);
-    }
-
-    @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventHub.unregisterListener(this);
         // occurrence is only set in renderUi, which must have run before the activity is
         // destroyed.
         occurrence.deleteObserver(this);
@@ -64,25 +50,6 @@ public class OccurrenceChatActivity extends ChatActivity implements ModelObserve
             statusIcon.setTextColor(ResHelper.getColor(status.getColor()));
             statusIcon.setText(ResHelper.getString(R.string.icon_circle));
             statusName.setText(status.getName());
-        }
-    }
-
-    public void onEvent(MessageAddedEvent event) {
-        Message message = event.getObject();
-        // Messages from other chats are ignored. The message's chatId must not be null.
-        if (message.getChatId().equals(chatId)) {
-            messages.add(message);
-            // Re-sorting keeps the list in Message's natural order even when the new message is
-            // not the latest.
-            Collections.sort(messages);
-            Run.onMainThread(new Runnable() {
-                @Override
-                public void run() {
-                    // The list is changed on the event's thread. Only the adapter refresh is
-                    // posted to the main thread.
-                    adapter.notifyDataSetChanged();
-                }
-            });
         }
     }
 

@@ -1,11 +1,14 @@
 package cc.brilavel.customer.views.entries;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.text.format.DateUtils;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
+import cc.brilavel.customer.Router;
+import cc.brilavel.customer.activities.ScheduleChatActivity;
 import cc.brilavel.customer.views.EntryView;
 import cc.brilavel.customer.views.basic.CustomLinearLayout;
 import cc.brilavel.customerdata.AppData;
@@ -21,7 +24,7 @@ import org.joda.time.DateTimeZone;
 
 /**
  * List row for a schedule: relative and formatted date, branch, consultant and a checked-in
- * marker.
+ * marker. A tap opens its chat.
  */
 public class ScheduleEntry extends CustomLinearLayout implements EntryView, ModelObserver {
     TextView prettyDateScheduled;
@@ -61,6 +64,15 @@ public class ScheduleEntry extends CustomLinearLayout implements EntryView, Mode
 
     @Override
     protected void setupEvents() {
+        setOnClickListener(new View.OnClickListener() {
+            // Reads the schedule at tap time, so it follows the latest bind.
+            @Override
+            public void onClick(View v) {
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("chatId", schedule.getChatId());
+                Router.goTo(ScheduleChatActivity.class, bundle);
+            }
+        });
     }
 
     @Override
