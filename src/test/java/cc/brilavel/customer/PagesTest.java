@@ -214,22 +214,6 @@ public class PagesTest {
     }
 
     @Test
-    public void tabTitlesAreTheScreensOwnWhateverTheOrder() throws Exception {
-        // Back from an occurrence's chat starts the occurrences screen with its own pages.
-        open("Ocorrências");
-        row(0, "Luz do painel acesa").findViewById(R.id.entry).performClick();
-        Harness.idle();
-        Robolectric.buildActivity(OccurrenceChatActivity.class, Harness.nextStarted()).setup().get().onBackPressed();
-        Harness.idle();
-        home = Robolectric.buildActivity(HeadedActivity.class, Harness.nextStarted()).setup().get();
-        open("Agendamentos");
-        assertEquals("Próximos", home.getPagerAdapter().getPageTitle(0));
-        open("Ocorrências");
-        assertEquals("Em andamento", home.getPagerAdapter().getPageTitle(0));
-        assertEquals("Finalizados", home.getPagerAdapter().getPageTitle(1));
-    }
-
-    @Test
     public void occurrencesAddValidatesSavesAndCancels() throws Exception {
         open("Ocorrências");
         assertEquals("Em andamento", home.getPagerAdapter().getPageTitle(0));
@@ -273,7 +257,7 @@ public class PagesTest {
     }
 
     @Test
-    public void occurrenceChatShowsSendsAndGoesBack() throws Exception {
+    public void occurrenceChatShowsSendsAndGoesBackToItsOwnTabs() throws Exception {
         open("Ocorrências");
         row(0, "Luz do painel acesa").findViewById(R.id.entry).performClick();
         Harness.idle();
@@ -289,6 +273,14 @@ public class PagesTest {
         Intent back = Harness.nextStarted();
         assertEquals(HeadedActivity.class.getName(), back.getComponent().getClassName());
         assertEquals("OccurrenceController", back.getStringExtra("controller"));
+
+        // The occurrences screen it starts shows its own tab titles after another screen's.
+        home = Robolectric.buildActivity(HeadedActivity.class, back).setup().get();
+        open("Agendamentos");
+        assertEquals("Próximos", home.getPagerAdapter().getPageTitle(0));
+        open("Ocorrências");
+        assertEquals("Em andamento", home.getPagerAdapter().getPageTitle(0));
+        assertEquals("Finalizados", home.getPagerAdapter().getPageTitle(1));
     }
 
     @Test
