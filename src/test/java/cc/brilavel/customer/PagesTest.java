@@ -101,11 +101,7 @@ public class PagesTest {
 
     /** Each row of a page (the tab strip placeholder included) as its texts joined by " | ". */
     private List<String> rows(int page) {
-        ListAdapter adapter = home.getPagerAdapter().getHeadedFragment(page).getListAdapter();
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < adapter.getCount(); i++)
-            out.add(String.join(" | ", Harness.texts(adapter.getView(i, null, null))).replace('\u00a0', ' '));
-        return out;
+        return texts(home.getPagerAdapter().getHeadedFragment(page).getListAdapter());
     }
 
     private View row(int page, String text) {
@@ -116,10 +112,11 @@ public class PagesTest {
         throw new AssertionError(text + " not in " + rows(page));
     }
 
-    private static List<String> texts(ListView list) {
+    /** Each row of a list as its texts joined by " | ", with no-break spaces as plain ones. */
+    private static List<String> texts(ListAdapter adapter) {
         List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++)
-            out.add(String.join(" | ", Harness.texts(list.getAdapter().getView(i, null, list))));
+        for (int i = 0; i < adapter.getCount(); i++)
+            out.add(String.join(" | ", Harness.texts(adapter.getView(i, null, null))).replace('\u00a0', ' '));
         return out;
     }
 
@@ -265,7 +262,7 @@ public class PagesTest {
         Harness.idle();
         List<String> shown = Harness.texts(chat.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Luz do painel acesa", "AURORA  |  ABC1D23", "Em análise", "Carlos Lima")));
-        assertTrue(texts(chat.findViewById(R.id.messages)).get(0).startsWith("A luz acendeu ontem"));
+        assertTrue(texts(((ListView) chat.findViewById(R.id.messages)).getAdapter()).get(0).startsWith("A luz acendeu ontem"));
         sendsAndShows(chat, "Pode ser amanhã?", CHAT);
 
         chat.onBackPressed();
@@ -290,7 +287,7 @@ public class PagesTest {
         Harness.idle();
         ChatActivity chat = Robolectric.buildActivity(ScheduleChatActivity.class, Harness.nextStarted()).setup().get();
         Harness.idle();
-        List<String> shown = texts(chat.findViewById(R.id.messages));
+        List<String> shown = texts(((ListView) chat.findViewById(R.id.messages)).getAdapter());
         assertEquals(1, shown.size());
         assertTrue(shown.get(0).startsWith("Carlos Lima | Seu agendamento está confirmado."));
         sendsAndShows(chat, "Posso chegar às 9h?", SCHEDULE_CHAT);
@@ -306,7 +303,7 @@ public class PagesTest {
         assertEquals(chatId, sent.get("chatId").getAsString());
         ListView messages = chat.findViewById(R.id.messages);
         Harness.waitFor(() -> messages.getAdapter().getCount() == 2);
-        assertTrue(texts(messages).get(1).startsWith(text));
+        assertTrue(texts(messages.getAdapter()).get(1).startsWith(text));
     }
 
     @Test
@@ -369,7 +366,7 @@ public class PagesTest {
         Harness.idle();
         AlertDialog phones = (AlertDialog) ShadowDialog.getLatestDialog();
         ListView list = phones.getListView();
-        assertEquals(Arrays.asList("Vendas ((11) 33334444)", "Oficina ((11) 33335555)"), texts(list));
+        assertEquals(Arrays.asList("Vendas ((11) 33334444)", "Oficina ((11) 33335555)"), texts(list.getAdapter()));
         list.performItemClick(null, 1, 1);
         Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
