@@ -131,6 +131,10 @@ public final class Mangosteen {
      * @return A list of type T elements. Not allowed to be null, but could be empty.
      */
     public static <T extends MangosteenObject> List<T> get(Class<T> clazz, String fieldName, Object fieldValue) {
+        // Null values are never indexed, so a lookup by null finds nothing.
+        if(fieldValue == null)
+            return new ArrayList();
+
         return new ArrayList(getSetByFieldValue(clazz, fieldName, fieldValue, LoadTypeSet.TRUE));
     }
 
@@ -175,15 +179,24 @@ public final class Mangosteen {
             if(save)
                 saveToDisk(clazz);
         } else {
+            // It leaves the sets of its old field values, and indexFields below puts it under the
+            // new ones.
+            for (String key : fieldsIndex.keySet()) {
+                if (key.startsWith(getFieldIndexKey(clazz, ""))) {
+                    for (SortedSet<MangosteenObject> fieldValueSet : fieldsIndex.get(key).values()) {
+                        fieldValueSet.remove(modelMap.get(objId));
+                    }
+                }
+            }
+
             // It is referenced by memory, so we need to update each property
             modelMap.get(objId).updateUsing(object);
             if(save)
                 saveToDisk(clazz);
         }
 
-        // Index sets compare by id, so re-putting an object under the same field value adds
-        // nothing.
-        indexFields(object);
+        // The instance held in memory is indexed, not the passed copy.
+        indexFields(modelMap.get(objId));
     }
 
     /**
@@ -246,7 +259,7 @@ public final class Mangosteen {
      * registered objects. Use only for internal operations.
      * @return The real (not copied) map from memory
      */
-    private static ConcurrentHashMap<Object, MangosteenObject> getTypesMap(Class<? extends MangosteenObject> clazz) {
+    private static synchronized ConcurrentHashMap<Object, MangosteenObject> getTypesMap(Class<? extends MangosteenObject> clazz) {
         // Picks the map from the index. If it is not there,
         // it should be read from disk.
         ConcurrentHashMap<Object, MangosteenObject> modelMap = typesIndex.get(clazz);
@@ -273,9 +286,9 @@ public final class Mangosteen {
 
         Class type = clazz;
 
-        // Collects fields from the runtime class upward. Fields of the class directly extending
-        // MangosteenObject, and of MangosteenObject itself, are not collected.
-        while (!type.getSuperclass().equals(MangosteenObject.class)) {
+        // Collects fields from the runtime class upward. Fields of MangosteenObject itself are not
+        // collected.
+        while (!type.equals(MangosteenObject.class)) {
             fields.addAll(Arrays.asList(type.getDeclaredFields()));
             type = type.getSuperclass();
         }

@@ -46,8 +46,7 @@ public abstract class MangosteenObject<ID_TYPE> implements Comparable {
 
         Class type = clazz;
 
-        // Same walk as Mangosteen.indexFields, so fields of the class directly extending
-        // MangosteenObject are not merged.
+        // Fields of the class directly extending MangosteenObject are not merged.
         while (!type.getSuperclass().equals(MangosteenObject.class)) {
             fields.addAll(Arrays.asList(type.getDeclaredFields()));
             type = type.getSuperclass();
@@ -126,13 +125,14 @@ public abstract class MangosteenObject<ID_TYPE> implements Comparable {
             clazz = getClass();
 
             // If the value is not null, it mustn't use the
-            // field type. Otherwise, it will cause an exception.
-            Class type = (value == null) ? field.getType() : value.getClass();
+            // field type. Otherwise, it will cause an exception. A primitive field's value comes
+            // boxed, so its setter is looked up with the field type.
+            Class type = (value == null || field.getType().isPrimitive()) ? field.getType() : value.getClass();
 
 
             // getMethod matches exact parameter types. A value whose runtime class differs from
-            // the setter's parameter, such as Integer for an int setter, finds no setter; the
-            // error is printed and the field stays unchanged.
+            // the setter's parameter finds no setter; the error is printed and the field stays
+            // unchanged.
             Method method = clazz.getMethod("set" + StringUtils.pascalize(field.getName()), new Class[]{type});
             method.invoke(this, value);
         } catch (Exception e1) {

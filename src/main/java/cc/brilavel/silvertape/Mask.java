@@ -54,6 +54,8 @@ public class Mask {
                     }
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
+                    // No setText follows, so the flag is reset here for the next typed digit.
+                    isUpdating = false;
                 }
             }
 

@@ -69,8 +69,9 @@ public class HomeTest {
 
     @Test
     public void homeShowsHeadersCardsAndCollapsesOnScroll() throws Exception {
-        storeIssue("Odometer");
-        storeIssue("Inspection");
+        storeIssue("Odometer", UUID.randomUUID());
+        // The stand-in's 20.000 km revision, with four items.
+        storeIssue("Inspection", UUID.fromString("9cac76c6-435d-4f0f-b6dd-c03bb3578a7a"));
         HeadedActivity home = signIn();
 
         List<String> header = Harness.texts(home.findViewById(R.id.expandedHeaderContainer));
@@ -78,6 +79,7 @@ public class HomeTest {
         assertTrue(Harness.texts(home.findViewById(R.id.compactHeaderContainer)).containsAll(List.of("Meu Montadora Exemplo", "Aurora")));
         List<String> cards = cardTexts(home);
         assertTrue(cards.toString(), cards.containsAll(List.of("Quilometragem", "Revisão", "Calibração dos pneus", "Nível de água", "Nível de óleo", "não registrada", "pendente")));
+        assertTrue(cards.toString(), cards.contains("Troca de óleo\nFiltro de ar\nFluido de freio\nOutros itens"));
 
         ListView list = home.getPagerAdapter().getHeadedFragment(0).getList();
         list.scrollListBy(400);
@@ -179,9 +181,9 @@ public class HomeTest {
 
     // ---- helpers
 
-    private void storeIssue(String type) {
+    private void storeIssue(String type, UUID id) {
         PendingIssue issue = new PendingIssue();
-        issue.setId(UUID.randomUUID());
+        issue.setId(id);
         issue.setVehicleId(VEHICLE);
         issue.setType(type);
         AppData.uow().pendingIssues().insertOrUpdate(issue);

@@ -2,6 +2,7 @@ package cc.brilavel.customer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -243,9 +245,13 @@ public class PagesTest {
         assertEquals("Pneu traseiro furado", Harness.server.list("message").get(2).get("content").getAsString());
         assertEquals(sent.get("chatId"), Harness.server.list("message").get(2).get("chatId"));
 
-        View entry = row(0, "Pneu furado");
-        entry.findViewById(R.id.entry).performLongClick();
+        // A long press, finger down and up again, offers the menu and doesn't open the chat too.
+        View entry = row(0, "Pneu furado").findViewById(R.id.entry);
+        entry.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        entry.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 5, 5, 0));
         Harness.idle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
         MaterialDialog menu = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals(Arrays.asList("Cancelar"), items(menu));
         menu.getListView().performItemClick(null, 0, 0);
@@ -343,7 +349,7 @@ public class PagesTest {
     public void inspectionsListAndCalendarButton() throws Exception {
         open("Revisões");
         assertEquals(Arrays.asList("10.000 km | 3 x R$150,00 | Troca de óleo\nFiltro de óleo\nRodízio de pneus",
-                "20.000 km | 4 x R$195,00 | Troca de óleo\nFiltro de ar\nFluido de freio"), rows(0));
+                "20.000 km | 4 x R$195,00 | Troca de óleo\nFiltro de ar\nFluido de freio\nOutros itens"), rows(0));
         home.findViewById(R.id.fab).performClick();
         assertEquals(Arrays.asList("Revisão de 20.000 km", "Luz do painel acesa"), items(listDialog()));
     }

@@ -18,6 +18,8 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 
+import java.util.Collections;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -32,9 +34,13 @@ import cc.brilavel.customer.activities.HeadedActivity;
 import cc.brilavel.customer.activities.LoginActivity;
 import cc.brilavel.customer.activities.LoginSmsAwaitingActivity;
 import cc.brilavel.customer.activities.SignUpActivity;
+import cc.brilavel.customer.exceptions.ApiException;
 import cc.brilavel.customerdata.AppData;
 import cc.brilavel.customerdata.Constants;
 import cc.brilavel.meufiatbrasil.R;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+import retrofit.mime.TypedByteArray;
 import stubs.api.ApiServer;
 
 /**
@@ -129,6 +135,20 @@ public class SignInTest {
         assertTrue(shadowOf(dialog).getMessage().toString().startsWith("Não foi possível conectar"));
         assertTrue(login.findViewById(R.id.loginCpf).isEnabled());
         assertNull(shadowOf(app).peekNextStartedActivity());
+
+        // With the server down, the sign-in of a stored token says so too.
+        ShadowAlertDialog.reset();
+        AppData.setToken(server.tokenFor(Harness.CUSTOMER));
+        openLogin();
+        Harness.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("Não foi possível conectar"));
+        assertNull(shadowOf(app).peekNextStartedActivity());
+    }
+
+    @Test
+    public void errorWithEmptyBodyReadsAsTheDefaultMessage() {
+        Response response = new Response("http://127.0.0.1/", 500, "", Collections.emptyList(), new TypedByteArray("application/json", new byte[0]));
+        assertEquals("Erro na chamada ao servidor.", ApiException.parse(RetrofitError.httpError("http://127.0.0.1/", response, null, null)).getMessage());
     }
 
     @Test

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -45,6 +46,7 @@ public class SmsCodeTest {
     static final String PHONE = "(11) 987654321";
     ApiServer server;
     Application app;
+    ActivityController<LoginSmsAwaitingActivity> screen;
     LoginSmsAwaitingActivity sms;
     String code;
 
@@ -58,7 +60,8 @@ public class SmsCodeTest {
         ((EditText) login.findViewById(R.id.loginCpf)).setText("284.617.935-28");
         ((EditText) login.findViewById(R.id.loginPhone)).setText(PHONE);
         login.findViewById(R.id.next).performClick();
-        sms = Robolectric.buildActivity(LoginSmsAwaitingActivity.class, Harness.nextStarted()).setup().get();
+        screen = Robolectric.buildActivity(LoginSmsAwaitingActivity.class, Harness.nextStarted()).setup();
+        sms = screen.get();
         code = server.lastSms(PHONE).replaceAll("\\D", "");
     }
 
@@ -134,6 +137,11 @@ public class SmsCodeTest {
 
         submit(code);
         assertSignedIn();
+
+        // Left after a typed code, the screen stops listening for the SMS once destroyed.
+        assertTrue(EventBus.getDefault().isRegistered(sms));
+        screen.destroy();
+        assertFalse(EventBus.getDefault().isRegistered(sms));
     }
 
     @Test

@@ -1,12 +1,15 @@
 package cc.brilavel.customer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -89,6 +92,10 @@ public class VehicleTest {
     @Test
     public void customerWithoutVehicleCreatesOne() throws Exception {
         String customerId = UUID.randomUUID().toString();
+        JsonObject turbo = json(Harness.server.get("model", "611a74ba-9efc-486a-b5d7-46ee44c8e01b"));
+        turbo.addProperty("id", UUID.randomUUID().toString());
+        turbo.addProperty("fullName", "Aurora 1.0 Flex Turbo");
+        Harness.server.put("model", turbo);
         JsonObject customer = json(Harness.server.get("customer", Harness.CUSTOMER));
         customer.addProperty("id", customerId);
         Harness.server.put("customer", customer);
@@ -112,6 +119,27 @@ public class VehicleTest {
         pick(activity, R.id.model, "Serra");
         assertTrue(Harness.texts(activity.findViewById(R.id.version)).contains("2.0 Diesel"));
 
+        // Another model whose version picker is left unanswered leaves no model chosen.
+        pick(activity, R.id.model, "Aurora");
+        ShadowAlertDialog.getLatestAlertDialog().cancel();
+        submitShows(activity, "Informe o modelo e versão");
+        // Another manufacturing year asks for the model year again.
+        pick(activity, R.id.manufacturingYear, "2023");
+        submitShows(activity, "Informe o ano do modelo");
+        pick(activity, R.id.modelYear, "2024");
+        Harness.waitFor(() -> activity.findViewById(R.id.model).findViewById(R.id.progressBar).getVisibility() != View.VISIBLE);
+        // Models that can't be loaded for another model year leave none of the earlier ones.
+        Harness.server.stop();
+        pick(activity, R.id.modelYear, "2023");
+        Harness.waitFor(() -> dialogTexts().contains("Sem conexão"));
+        AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
+        tap(activity.findViewById(R.id.model));
+        assertSame(shown, ShadowAlertDialog.getLatestAlertDialog());
+        Harness.server.resume();
+        pick(activity, R.id.modelYear, "2024");
+        Harness.waitFor(() -> activity.findViewById(R.id.model).findViewById(R.id.progressBar).getVisibility() != View.VISIBLE);
+        pick(activity, R.id.model, "Serra");
+
         activity.findViewById(R.id.submit).performClick();
         HomeTest.next(HeadedActivity.class);
         Harness.waitFor(() -> Harness.server.list("vehicle").size() == 2);
@@ -119,6 +147,7 @@ public class VehicleTest {
         JsonObject saved = Harness.server.get("vehicle", AppData.getVehicle().getId().toString());
         assertEquals(customerId, saved.get("customerId").getAsString());
         assertEquals("62550b9e-6e14-4fca-876f-2b905124834c", saved.get("branchId").getAsString());
+        assertEquals(2023, saved.get("manufacturingYear").getAsInt());
     }
 
     private static JsonObject json(JsonObject source) {
@@ -130,13 +159,21 @@ public class VehicleTest {
     }
 
     private static void submitShows(VehicleCreateActivity activity, String toast) {
+        ShadowToast.reset();
         activity.findViewById(R.id.submit).performClick();
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
     }
 
-    private static void pick(VehicleCreateActivity activity, int spinner, String item) {
-        activity.findViewById(spinner).performClick();
+    /** A tap: finger down and up again. */
+    private static void tap(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 5, 5, 0));
         Harness.idle();
+    }
+
+    /** Taps the spinner and picks the item from the list it opens. */
+    private static void pick(VehicleCreateActivity activity, int spinner, String item) {
+        tap(activity.findViewById(spinner));
         ShadowAlertDialog dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
         dialog.clickOnItem(Arrays.asList(dialog.getItems()).indexOf(item));
         Harness.idle();

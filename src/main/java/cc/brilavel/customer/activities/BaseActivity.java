@@ -55,11 +55,12 @@ public class BaseActivity extends AppCompatActivity {
 
         super.setContentView(R.layout.activity__base);
 
+        // The vehicle of the extras is set first, so the drawer below is built for it.
+        getExtras();
         createSlidingMenu();
         // If createSlidingMenu returned early, there is no drawer layout, so the reflective lookup
         // fails inside the catch and the touch area stays as it was.
         setMenuTouchArea(MenuTouchArea.FULLSCREEN);
-        getExtras();
     }
 
     private void getExtras() {

@@ -184,10 +184,11 @@ public class HeadedActivity extends BaseActivity {
             } else {
                 HeadedFragment headedFragment = pagerAdapter.getHeadedFragment(i);
 
-                // A fragment without a view has no list to fill, so the loop stops here.
+                // A fragment without a view has no list to fill, so only its page is set here.
                 // pageLoaded does the same fill from the fragment's own position.
                 if (headedFragment.getView() == null) {
-                    break;
+                    pagerAdapter.setPage(i, controllerPage);
+                    continue;
                 }
 
                 HeadedListAdapter listAdapter = headedFragment.getListAdapter();

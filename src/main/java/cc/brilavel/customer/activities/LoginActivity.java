@@ -200,8 +200,8 @@ public class LoginActivity extends AppCompatActivity implements ValidationContex
                     @Override
                     public void failure(RetrofitError error) {
                         hideLoadingLayer();
-                        // ApiException.parse may itself throw. In that case the generic message is
-                        // shown instead.
+                        // ApiException.parse falls back to its default message by itself; any
+                        // other failure here shows the generic message instead.
                         try {
                             String errorMessage = ApiException.parse(error).getMessage();
                             showFailureDialog(errorMessage);
@@ -315,6 +315,7 @@ public class LoginActivity extends AppCompatActivity implements ValidationContex
                 }
                 catch (Exception ex) {
                     ex.printStackTrace();
+                    showFailureDialog();
                 }
                 // This runs after both success and failure, so the form is always re-enabled once
                 // firstLoad ends.

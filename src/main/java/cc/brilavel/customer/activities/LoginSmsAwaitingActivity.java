@@ -95,9 +95,15 @@ public class LoginSmsAwaitingActivity extends Activity implements ValidationCont
         setupMasks();
         getExtras();
         startTimer();
-        // Unregistered only after the first code event is handled, so a later SMS does not submit
-        // again.
+        // Unregistered after the first code event is handled, so a later SMS does not submit
+        // again, or when the screen is destroyed.
         EventHub.registerListener(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventHub.unregisterListener(this);
+        super.onDestroy();
     }
 
     private void getExtras() {
@@ -239,12 +245,16 @@ public class LoginSmsAwaitingActivity extends Activity implements ValidationCont
     }
 
     private void showFailureDialog() {
+        showFailureDialog("O código informado não é válido ou já foi autenticado.");
+    }
+
+    private void showFailureDialog(final String message) {
         Run.onMainThread(new Runnable() {
             @Override
             public void run() {
                 new AlertDialog.Builder(LoginSmsAwaitingActivity.this)
                         .setTitle("Ops! Não deu certo...")
-                        .setMessage("O código informado não é válido ou já foi autenticado.")
+                        .setMessage(message)
                         .setPositiveButton("Ok", null)
                         .show();
             }
@@ -287,6 +297,8 @@ public class LoginSmsAwaitingActivity extends Activity implements ValidationCont
                 }
                 catch (Exception ex) {
                     ex.printStackTrace();
+                    // The token is kept, so the login screen loads the customer on its next start.
+                    showFailureDialog("Não foi possível carregar seus dados. Verifique sua conexão com a Internet ou tente novamente mais tarde");
                 }
                 hideLoadingLayer();
             }

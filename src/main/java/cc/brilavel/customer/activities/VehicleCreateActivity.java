@@ -179,6 +179,9 @@ public class VehicleCreateActivity extends BaseActivity {
             @Override
             public void run(String selectedItem, int selectedIndex) {
                 VehicleCreateActivity.this.selectedYear = Integer.parseInt(selectedItem);
+                // The model year and model chosen for another year are picked again.
+                VehicleCreateActivity.this.selectedModelYear = -1;
+                VehicleCreateActivity.this.selectedModel = null;
                 VehicleCreateActivity.this.setupModelYear(VehicleCreateActivity.this.selectedYear);
             }
         });
@@ -190,6 +193,7 @@ public class VehicleCreateActivity extends BaseActivity {
             @Override
             public void run(String selectedItem, int selectedIndex) {
                 VehicleCreateActivity.this.selectedModelYear = Integer.parseInt(selectedItem);
+                VehicleCreateActivity.this.selectedModel = null;
                 VehicleCreateActivity.this.setupModels();
             }
         });
@@ -205,8 +209,11 @@ public class VehicleCreateActivity extends BaseActivity {
             @Override
             public void run() {
                 VehicleCreateActivity.this.loadModels();
-                // loading failed; the connection dialog is already shown
+                // loading failed; the connection dialog is already shown, and no model of an
+                // earlier model year stays to be picked
                 if (models == null) {
+                    modelSpinner.setItems(new String[0]);
+                    versionSpinner.setItems(new String[0]);
                     return;
                 }
                 // The TreeSet removes duplicate short names and sorts them. The spinner index maps
@@ -222,6 +229,8 @@ public class VehicleCreateActivity extends BaseActivity {
                     @Override
                     public void run(String selectedItem, int selectedIndex) {
                         VehicleCreateActivity.this.selectedShortName = shortNames[selectedIndex];
+                        // The version picked for another model no longer applies.
+                        VehicleCreateActivity.this.selectedModel = null;
                         VehicleCreateActivity.this.setupVersions();
                         // Opens the version picker as soon as a model is chosen.
                         versionSpinner.callOnClick();
@@ -313,8 +322,7 @@ public class VehicleCreateActivity extends BaseActivity {
     }
 
     /**
-     * On failure, models keeps its previous value, which is null before the first successful load,
-     * and the connection dialog is shown.
+     * On failure, models is null and the connection dialog is shown.
      */
     private void loadModels() {
         try {
@@ -326,6 +334,7 @@ public class VehicleCreateActivity extends BaseActivity {
                 }
             });
         } catch (Exception e) {
+            models = null;
             showConnectionFailedDialog();
         }
     }

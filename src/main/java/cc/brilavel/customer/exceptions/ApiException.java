@@ -29,6 +29,9 @@ public class ApiException
             // parse therefore never throws.
             String body = IOUtils.toString(error.getResponse().getBody().in(), "UTF-8");
             e = new Gson().fromJson(body, ApiException.class);
+            // An empty body parses to null, which gets the default instance as well.
+            if (e == null)
+                e = new ApiException();
         }
         catch (Exception ex)
         {

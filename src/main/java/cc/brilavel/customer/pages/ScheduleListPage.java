@@ -55,9 +55,8 @@ public class ScheduleListPage extends HeadedPage {
             @Override
             public boolean apply(Schedule input) {
                 // Schedules with no date appear in neither list. Comparing against today's
-                // midnight puts today's later appointments under CONFIRMED. One scheduled exactly
-                // at 00:00 today is neither after nor before, so it appears in no list.
-                return input.getDateScheduled() != null && (filter == Filter.CONFIRMED ? input.getDateScheduled().isAfter(today) : input.getDateScheduled().isBefore(today));
+                // midnight puts today's appointments, one at 00:00 included, under CONFIRMED.
+                return input.getDateScheduled() != null && (filter == Filter.CONFIRMED ? !input.getDateScheduled().isBefore(today) : input.getDateScheduled().isBefore(today));
             }
         });
 

@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.res.TypedArray;
 import android.graphics.Rect;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
@@ -58,11 +59,13 @@ public class DialogSpinner extends LinearLayout {
             // Index 0 is the first attribute of the DialogSpinner styleable. Without attrs, hint
             // stays null and the text is left as inflated.
             hint = a.getString(0);
+            a.recycle();
             selected.setText(hint);
         }
 
         // Focusable in touch mode, so a tap also gives focus, which drives the border colour and
-        // keyboard hiding in onFocusChanged.
+        // keyboard hiding in onFocusChanged. onTouchEvent takes that focus before the tap ends,
+        // so the same tap also opens the list.
         setFocusable(true);
         setClickable(true);
         setFocusableInTouchMode(true);
@@ -135,6 +138,14 @@ public class DialogSpinner extends LinearLayout {
 
     public void setLoading(boolean visible) {
         progressBar.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_UP && !isFocused()) {
+            requestFocus();
+        }
+        return super.onTouchEvent(event);
     }
 
     @Override

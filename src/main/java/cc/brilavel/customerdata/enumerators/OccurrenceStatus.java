@@ -83,4 +83,9 @@ public class OccurrenceStatus {
     public boolean equals(Object other) {
         return other instanceof OccurrenceStatus && id == ((OccurrenceStatus) other).id;
     }
+
+    @Override
+    public int hashCode() {
+        return id;
+    }
 }

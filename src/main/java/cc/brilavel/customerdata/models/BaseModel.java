@@ -118,15 +118,16 @@ public abstract class BaseModel<ID_TYPE> extends MangosteenObject<ID_TYPE> {
         if (observers != null) {
             synchronized (this) {
 
-                // The size is read once, so observers added by an update call are not reached in
+                // A copy is walked, so observers added or removed by an update call don't change
                 // this pass.
-                int observersSize = observers.size();
+                List<ModelObserver> current = new ArrayList<>(observers);
+                int observersSize = current.size();
 
                 for (int i = 0; i < observersSize; i++) {
                     // Any exception from an observer is swallowed, so the remaining observers
                     // still run.
                     try {
-                        ModelObserver obs = observers.get(i);
+                        ModelObserver obs = current.get(i);
 
                         obs.update(this, data);
                     } catch (Exception ignored) {

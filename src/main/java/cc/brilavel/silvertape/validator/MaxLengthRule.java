@@ -4,8 +4,11 @@ import android.widget.EditText;
 
 public class MaxLengthRule implements Rule {
     private int length;
-    public MaxLengthRule(int length) {
+    private String message;
+
+    public MaxLengthRule(int length, String message) {
         this.length = length;
+        this.message = message;
     }
 
     @Override
@@ -17,7 +20,7 @@ public class MaxLengthRule implements Rule {
 
     @Override
     public String getMessage() {
-        return null;
+        return message;
     }
 
     @Override

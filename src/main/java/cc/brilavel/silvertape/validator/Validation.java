@@ -40,7 +40,7 @@ public class Validation {
     }
 
     public Validation maxLength(int length, String message) {
-        rules.add(new MaxLengthRule(length));
+        rules.add(new MaxLengthRule(length, message));
         return this;
     }
 

@@ -1,8 +1,11 @@
 package cc.brilavel.customerdata.repositories;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -11,6 +14,7 @@ import cc.brilavel.customerdata.AppData;
 import cc.brilavel.customerdata.enumerators.PendingIssueType;
 import cc.brilavel.customerdata.enumerators.RoutineType;
 import cc.brilavel.customerdata.models.BaseModel;
+import cc.brilavel.customerdata.models.ModelObserver;
 import cc.brilavel.customerdata.models.custom.Customer;
 import cc.brilavel.customerdata.models.custom.Message;
 import cc.brilavel.customerdata.models.custom.Occurrence;
@@ -21,10 +25,12 @@ import cc.brilavel.customerdata.models.custom.RoutineLog;
 import cc.brilavel.customerdata.models.custom.Schedule;
 import cc.brilavel.customerdata.models.custom.ScheduleRequest;
 import cc.brilavel.customerdata.models.custom.Vehicle;
+import cc.brilavel.customerdata.sync.boxes.MessageBox;
 import cc.brilavel.mangosteen.Mangosteen;
 
 import io.paperdb.Paper;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -164,6 +170,53 @@ public class UnitOfWorkTest {
         routineLog(vehicle.getId(), RoutineType.OIL_CHECK, now.minusDays(1));
         routineLog(OTHER_VEHICLE, RoutineType.CALIBRATION, now);
         assertEquals(latest.getId(), logs.getLatest(RoutineType.CALIBRATION, vehicle.getId()).getId());
+    }
+
+    @Test
+    public void serverCopyMovedToAnotherVehicleIsListedUnderItOnly() {
+        Refuelling refuelling = refuelling(45300);
+        // As getUpdates stores the server's copy of it.
+        Refuelling moved = refuelling.copy();
+        moved.setVehicleId(OTHER_VEHICLE);
+        new UnitOfWork(UnitOfWork.InputSource.REMOTE).refuellings().insertOrUpdate(moved);
+
+        assertEquals(0, AppData.uow().refuellings().getByVehicle().size());
+        assertSame(refuelling, AppData.uow().refuellings().getByVehicle(OTHER_VEHICLE).get(0));
+    }
+
+    @Test
+    public void syncedOccurrenceClearsItsFirstMessageWithoutQueueingIt() {
+        Occurrence occurrence = new Occurrence("Pneu furado", "Dianteiro esquerdo");
+        AppData.uow().occurrences().insertOrUpdate(occurrence);
+        Message first = AppData.uow().messages().getByChat(occurrence.getChatId()).get(0);
+        assertTrue(first.isSyncPending());
+
+        // As SyncManager does once the occurrence, its chat and first message inside, was sent.
+        occurrence.setSyncPending(false);
+
+        assertFalse(first.isSyncPending());
+        assertEquals(0, Mangosteen.get(MessageBox.class).size());
+    }
+
+    @Test
+    public void observerLeavingInItsUpdateLetsTheNextOneRun() {
+        Refuelling refuelling = refuelling(45300);
+        final List<String> notified = new ArrayList<>();
+        // As a row stops observing its model once the model's sync is done.
+        refuelling.addObserver(new ModelObserver() {
+            public void update(BaseModel observable, Object data) {
+                notified.add("row");
+                observable.deleteObserver(this);
+            }
+        });
+        refuelling.addObserver(new ModelObserver() {
+            public void update(BaseModel observable, Object data) {
+                notified.add("other");
+            }
+        });
+
+        refuelling.notifyObservers();
+        assertEquals(Arrays.asList("row", "other"), notified);
     }
 
     /**

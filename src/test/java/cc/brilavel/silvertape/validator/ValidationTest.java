@@ -84,6 +84,17 @@ public class ValidationTest {
         assertArrayEquals(new String[] {"Seja mais específico"}, errors(OCCURRENCE, "Pneu"));
     }
 
+    @Test
+    public void maxLengthShowsItsOwnMessage() {
+        Form limited = new Form() {
+            public Validation[] rules(EditText[] fields) {
+                return new Validation[] {Validation.with(fields[0]).maxLength(7, "No máximo 7 caracteres")};
+            }
+        };
+        assertArrayEquals(new String[] {null}, errors(limited, "ABC1D23"));
+        assertArrayEquals(new String[] {"No máximo 7 caracteres"}, errors(limited, "ABC1D234"));
+    }
+
     /**
      * Runs the form's rules on fields holding the texts, and gives each field's error, all null
      * exactly when Validation.passes says the form passes.

@@ -77,8 +77,8 @@ public class InspectionCard extends CustomRelativeLayout {
         // and an empty list gives empty text.
         String itemsFormatted = StringUtils.join(items.subList(0, Math.min(3, items.size())), "\n");
 
-        // The extra "Outros itens" line is added only when there are more than four items.
-        if (items.size() > 4) {
+        // The extra "Outros itens" line is added when there are more than three items.
+        if (items.size() > 3) {
             itemsFormatted += "\nOutros itens";
         }
 

@@ -55,8 +55,8 @@ public class InspectionEntry extends CustomRelativeLayout implements EntryView {
 
     @Override
     public void bind(Object content) {
-        // Only the first bind fills the views. Later binds keep showing the first inspection.
-        if(this.inspection == null) {
+        // A bind of the inspection already shown leaves the views as they are.
+        if(this.inspection != content) {
             this.inspection = (Inspection)content;
             final float totalPrice = inspection.getTotalPrice().floatValue();
             final float installments = inspection.getDivideBy().floatValue();
@@ -68,15 +68,17 @@ public class InspectionEntry extends CustomRelativeLayout implements EntryView {
                 // Shows the installment count and the per-installment value. For example, 600 over
                 // 3 gives "3 x R$200.00", with the decimal mark taken from the default locale.
                 priceView.setText(String.format("%d x R$%.2f", (int)installments, totalPrice / installments));
+                priceView.setVisibility(View.VISIBLE);
             }
 
             // %,d needs an integral km and groups digits by the default locale, e.g. 15000 becomes
             // "15,000 km" or "15.000 km".
             kmView.setText(String.format("%,d km", inspection.getKm()));
             List<String> items = inspection.getItems();
-            // At most the first three items, one per line. An empty list gives empty text.
+            // At most the first three items, one per line, and "Outros itens" when there are more.
+            // An empty list gives empty text.
             final String itemsFormatted = StringUtils.join(items.subList(0, Math.min(3, items.size())), "\n");
-            itemsView.setText(items.size() > 4 ? itemsFormatted + "\nOutros itens" : itemsFormatted);
+            itemsView.setText(items.size() > 3 ? itemsFormatted + "\nOutros itens" : itemsFormatted);
         }
     }
 }

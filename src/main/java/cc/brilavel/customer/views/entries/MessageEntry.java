@@ -66,6 +66,10 @@ public class MessageEntry extends CustomLinearLayout implements EntryView, Model
     @Override
     public void bind(Object item) {
         if (item != null) {
+            // A rebound row stops observing the message it showed before.
+            if (message != null) {
+                message.deleteObserver(this);
+            }
             message = (Message) item;
 
             // A message is "own" when its account id equals the current customer's id.
@@ -113,12 +117,12 @@ public class MessageEntry extends CustomLinearLayout implements EntryView, Model
     private void renderDateCreated() {
         final DateTime localeDate = message.getDateCreated().withZone(DateTimeZone.getDefault());
         // Compares instants, so zones do not affect the 24-hour cutoff. Recent messages show only
-        // the time, older ones show the date too. "hh" is the 12-hour clock, so 14:05 renders as
-        // 02:05.
+        // the time, older ones show the date too. "HH" is the 24-hour clock, so 14:05 renders as
+        // 14:05.
         if(message.getDateCreated().isAfter(DateTime.now(DateTimeZone.UTC).minusHours(24))) {
-            dateCreated.setText(localeDate.toString("hh:mm"));
+            dateCreated.setText(localeDate.toString("HH:mm"));
         } else {
-            dateCreated.setText(localeDate.toString("dd/MM/yyyy  hh:mm"));
+            dateCreated.setText(localeDate.toString("dd/MM/yyyy  HH:mm"));
         }
     }
 

@@ -98,9 +98,8 @@ public class OccurrenceEntry extends CustomLinearLayout implements EntryView, Mo
                             }
                         })
                         .show();
-                // Returning false leaves the long press unconsumed, so the view may also deliver
-                // its normal click when the finger lifts.
-                return false;
+                // Consumes the long press, so lifting the finger doesn't also open the chat.
+                return true;
             }
         });
 

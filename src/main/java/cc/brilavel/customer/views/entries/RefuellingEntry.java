@@ -57,6 +57,10 @@ public class RefuellingEntry extends CustomRelativeLayout implements ModelObserv
     }
 
     @Override public void bind(Object item) {
+        // A rebound row stops observing the refuelling it showed before.
+        if (this.refuelling != null) {
+            this.refuelling.deleteObserver(this);
+        }
         this.refuelling = (Refuelling) item;
 
         // Without a fuel id nothing is rendered, and the views keep whatever they last showed,

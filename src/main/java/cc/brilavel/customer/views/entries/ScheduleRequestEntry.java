@@ -116,8 +116,10 @@ public class ScheduleRequestEntry extends CustomLinearLayout implements
         description.setText(request.getSubject());
 
         // These checks run in sequence, so if several ids are set the last match wins: periodic
-        // maintenance, then inspection, then occurrence. If none is set, the type label keeps
-        // whatever it showed before.
+        // maintenance, then inspection, then occurrence. If none is set, the type label is empty.
+        type.setText("");
+        type.setBackgroundResource(0);
+
         if (request.getOccurrenceId() != null) {
             type.setText("Ocorrência");
             type.setBackgroundResource(R.color.status_yellow);

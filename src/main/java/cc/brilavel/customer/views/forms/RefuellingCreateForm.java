@@ -169,8 +169,12 @@ public class RefuellingCreateForm extends CustomLinearLayout implements
         CompoundButton.OnCheckedChangeListener atGasStationChange = new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // Hiding the date does not reset it, so a date picked earlier is still saved.
+                // At the station the refuelling is now, so a date picked earlier goes back to now.
                 dateContainer.setVisibility( isChecked ? GONE : VISIBLE);
+                if (isChecked) {
+                    date = DateTime.now(DateTimeZone.UTC);
+                    setupDateField();
+                }
             }
         };
 

@@ -7,7 +7,7 @@ public class Fuel extends FuelGenerated {
 
     public static final Fuel ETHANOL = new Fuel(1, "Etanol", "L", R.color.fuel_ethanol);
     public static final Fuel GASOLINE = new Fuel(2, "Gasolina", "L", R.color.fuel_gasoline);
-    public static final Fuel FLEX = new Fuel(3, "Flex", "m³", R.color.fuel_other);
+    public static final Fuel FLEX = new Fuel(3, "Flex", "L", R.color.fuel_other);
     public static final Fuel DIESEL = new Fuel(4, "Diesel", "L", R.color.fuel_diesel);
     public static final Fuel CNG = new Fuel(8, "GNV", "m³", R.color.fuel_cng);
     public static final Fuel TETRAFUEL = new Fuel(11, "Tetrafuel", "", R.color.fuel_other);

@@ -60,8 +60,9 @@ public class Occurrence extends OccurrenceGenerated {
         if (isSyncPending() && !syncPending) {
             Message firstMessage = AppData.uow().messages().getFirstByField("chatId", getChatId());
 
+            // The first message went to the server inside the occurrence's chat.
             if (firstMessage != null && firstMessage.isSyncPending())
-                firstMessage.setSyncPending(true);
+                firstMessage.setSyncPending(false);
 
             AppData.uow().messages().insertOrUpdate(firstMessage);
         }

@@ -20,7 +20,8 @@ public class SurveyRequest extends SurveyRequestGenerated {
     }
 
     public boolean isCompleted() {
-        return completed;
+        // A flag that was never set reads as not completed.
+        return Boolean.TRUE.equals(completed);
     }
 
     public void setCompleted(Boolean completed) {

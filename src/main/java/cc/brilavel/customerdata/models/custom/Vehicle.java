@@ -24,11 +24,12 @@ public class Vehicle extends VehicleGenerated {
     }
 
     /**
-     * Takes the first record the repository returns and gives null when there are none.
+     * Takes the first record of this vehicle that the repository returns and gives null when
+     * there are none.
      */
     public Odometer getLatestOdometer() {
         OdometerRepository repo = AppData.uow().odometers();
-        List<Odometer> odometers = repo.getByField("vehicleId", AppData.getVehicle().getId());
+        List<Odometer> odometers = repo.getByField("vehicleId", getId());
         return odometers.size() > 0 ? odometers.get(0) : null;
     }
 
