@@ -231,10 +231,8 @@ public class PagesTest {
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         assertEquals("Seja mais específico", error(dialog, R.id.subject));
         assertEquals("Seja mais específico", error(dialog, R.id.message));
+        assertTrue(dialog.isShowing());
 
-        home.findViewById(R.id.fab).performClick();
-        Harness.idle();
-        dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         type(dialog, R.id.subject, "Pneu furado");
         type(dialog, R.id.message, "Pneu traseiro furado");
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
