@@ -181,10 +181,11 @@ public final class Mangosteen {
         } else {
             // It leaves the sets of its old field values, and indexFields below puts it under the
             // new ones.
+            MangosteenObject stored = modelMap.get(objId);
             for (String key : fieldsIndex.keySet()) {
                 if (key.startsWith(getFieldIndexKey(clazz, ""))) {
                     for (SortedSet<MangosteenObject> fieldValueSet : fieldsIndex.get(key).values()) {
-                        fieldValueSet.remove(modelMap.get(objId));
+                        fieldValueSet.remove(stored);
                     }
                 }
             }
@@ -259,16 +260,22 @@ public final class Mangosteen {
      * registered objects. Use only for internal operations.
      * @return The real (not copied) map from memory
      */
-    private static synchronized ConcurrentHashMap<Object, MangosteenObject> getTypesMap(Class<? extends MangosteenObject> clazz) {
+    private static ConcurrentHashMap<Object, MangosteenObject> getTypesMap(Class<? extends MangosteenObject> clazz) {
         // Picks the map from the index. If it is not there,
         // it should be read from disk.
         ConcurrentHashMap<Object, MangosteenObject> modelMap = typesIndex.get(clazz);
 
-        // The first access loads from disk and caches the map, and later calls reuse it. A type
+        // The first access loads from disk and caches the map, and later calls reuse it without
+        // locking. The load runs under the lock, so two threads never both load a type. A type
         // with nothing on disk gets an empty map.
         if (modelMap == null) {
-            modelMap = loadTypeSetFromDisk(clazz);
-            typesIndex.put(clazz, modelMap);
+            synchronized (Mangosteen.class) {
+                modelMap = typesIndex.get(clazz);
+                if (modelMap == null) {
+                    modelMap = loadTypeSetFromDisk(clazz);
+                    typesIndex.put(clazz, modelMap);
+                }
+            }
         }
 
         return modelMap;
