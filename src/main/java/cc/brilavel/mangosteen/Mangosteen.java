@@ -228,10 +228,10 @@ public final class Mangosteen {
             // The prefix "ClassName__" matches every field index of this class.
             if (key.startsWith(getFieldIndexKey(clazz, ""))) {
 
-                Collection<SortedSet<MangosteenObject>> fieldValueMaps = fieldsIndex.get(key).values();
+                Collection<SortedSet<MangosteenObject>> fieldValueSets = fieldsIndex.get(key).values();
 
-                for (SortedSet<MangosteenObject> fieldValueMap : fieldValueMaps) {
-                    fieldValueMap.remove(object);
+                for (SortedSet<MangosteenObject> fieldValueSet : fieldValueSets) {
+                    fieldValueSet.remove(object);
                 }
             }
         }
