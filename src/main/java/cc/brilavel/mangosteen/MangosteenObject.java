@@ -99,14 +99,14 @@ public abstract class MangosteenObject<ID_TYPE> implements Comparable {
                                 }
                                 newElementsMap.remove(oldHash);
                             } else {
-                                ((ArrayList) oldValue).remove(k);
+                                oldElements.remove(k);
                             }
                         }
 
                         // Unmatched new elements are appended in HashMap order, not their original
                         // order.
                         for (Object newItem : newElementsMap.values()) {
-                            ((ArrayList) oldValue).add(newItem);
+                            oldElements.add(newItem);
                         }
                     } else {
                         setFieldValue(field, newValue);
