@@ -122,8 +122,6 @@ public abstract class MangosteenObject<ID_TYPE> implements Comparable {
         Class clazz = this.getClass();
 
         try {
-            clazz = getClass();
-
             // If the value is not null, it mustn't use the
             // field type. Otherwise, it will cause an exception. A primitive field's value comes
             // boxed, so its setter is looked up with the field type.
