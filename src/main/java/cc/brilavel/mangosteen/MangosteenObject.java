@@ -146,14 +146,14 @@ public abstract class MangosteenObject<ID_TYPE> implements Comparable {
 
         try {
 
-            Method method1 = clazz.getMethod("get" + StringUtils.pascalize(field.getName()));
-            value = method1.invoke(this);
+            Method getter = clazz.getMethod("get" + StringUtils.pascalize(field.getName()));
+            value = getter.invoke(this);
         } catch (Exception e) {
             try {
                 // Falls back to the "is" getter used for booleans. If both lookups fail, null is
                 // returned and treated as an absent value.
-                Method method2 = clazz.getMethod("is" + StringUtils.pascalize(field.getName()));
-                value = method2.invoke(this);
+                Method isGetter = clazz.getMethod("is" + StringUtils.pascalize(field.getName()));
+                value = isGetter.invoke(this);
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
