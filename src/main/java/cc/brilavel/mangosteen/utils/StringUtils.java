@@ -40,7 +40,7 @@ public class StringUtils {
         return strings;
     }
 
-    public static String join(Collection<String> items, String s) {
+    public static String join(Collection<String> items, String separator) {
         StringBuilder builder = new StringBuilder();
 
         int i = 0;
@@ -52,7 +52,7 @@ public class StringUtils {
             builder.append(item);
 
             if (i < lastIndex) {
-                builder.append(s);
+                builder.append(separator);
             }
 
             i++;
