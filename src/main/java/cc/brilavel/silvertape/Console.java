@@ -4,8 +4,7 @@ import com.orhanobut.logger.Logger;
 
 public class Console {
     public static void log(String tag, Object... message) {
-        // The cast passes the varargs array on as arguments, not as a single object.
-        Logger.d(tag, (Object[])message);
+        Logger.d(tag, message);
     }
 
     public static void log(String s) {
