@@ -64,8 +64,8 @@ public class Validation {
         return this;
     }
 
-    public static boolean passes(ValidationContext event) {
-        Validation[] validations = event.getValidations();
+    public static boolean passes(ValidationContext context) {
+        Validation[] validations = context.getValidations();
         boolean passes = true;
         // Every rule runs with no early exit, so all failing fields get errors. When one field
         // fails several rules, the last message set is the one shown.
