@@ -93,20 +93,20 @@ public class ModelYearInspectionGenerated extends BaseModel<UUID> {
 
         int result;
 
-        DateTime a = ((ModelYearInspection) another).getDateCreated();
-        DateTime b = this.getDateCreated();
+        DateTime anotherDate = ((ModelYearInspection) another).getDateCreated();
+        DateTime thisDate = this.getDateCreated();
 
         // Id order is taken first and stands when either date is null or both dates are equal.
         // Both ids must be non-null, or this throws.
         result = ((ModelYearInspection) another).getId().compareTo(this.getId());
 
-        if (a != null && b != null) {
+        if (anotherDate != null && thisDate != null) {
             // Comparing the other record against this one puts the newest first: one created at
             // 11:00 sorts before one created at 10:00.
-            int comRes = ((ModelYearInspection) another).getDateCreated().compareTo(this.getDateCreated());
+            int dateComparison = ((ModelYearInspection) another).getDateCreated().compareTo(this.getDateCreated());
 
-            if (comRes != 0) {
-                result = comRes;
+            if (dateComparison != 0) {
+                result = dateComparison;
             }
         }
 

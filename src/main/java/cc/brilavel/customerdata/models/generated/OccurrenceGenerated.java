@@ -204,19 +204,19 @@ public class OccurrenceGenerated extends SyncableModel<UUID> {
 
         int result;
 
-        DateTime a = ((Occurrence) another).getDateCreated();
-        DateTime b = this.getDateCreated();
+        DateTime anotherDate = ((Occurrence) another).getDateCreated();
+        DateTime thisDate = this.getDateCreated();
 
         // Id order is the tiebreak when either date is null or the dates are equal. Both ids must
         // be non-null.
         result = ((Occurrence) another).getId().compareTo(this.getId());
 
-        if (a != null && b != null) {
+        if (anotherDate != null && thisDate != null) {
             // Reversed operands give newest first: created at 09:00 sorts after created at 09:30.
-            int comRes = ((Occurrence) another).getDateCreated().compareTo(this.getDateCreated());
+            int dateComparison = ((Occurrence) another).getDateCreated().compareTo(this.getDateCreated());
 
-            if (comRes != 0) {
-                result = comRes;
+            if (dateComparison != 0) {
+                result = dateComparison;
             }
         }
 

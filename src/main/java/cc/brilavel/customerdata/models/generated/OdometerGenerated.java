@@ -106,18 +106,18 @@ public class OdometerGenerated extends SyncableModel<UUID> {
 
         int result;
 
-        DateTime a = ((Odometer) another).getDateCreated();
-        DateTime b = this.getDateCreated();
+        DateTime anotherDate = ((Odometer) another).getDateCreated();
+        DateTime thisDate = this.getDateCreated();
 
         // Id order decides when either date is null or the dates tie. Both ids must be set.
         result = ((Odometer) another).getId().compareTo(this.getId());
 
-        if (a != null && b != null) {
+        if (anotherDate != null && thisDate != null) {
             // Newest first: a reading created at 14:00 precedes one created at 08:00.
-            int comRes = ((Odometer) another).getDateCreated().compareTo(this.getDateCreated());
+            int dateComparison = ((Odometer) another).getDateCreated().compareTo(this.getDateCreated());
 
-            if (comRes != 0) {
-                result = comRes;
+            if (dateComparison != 0) {
+                result = dateComparison;
             }
         }
 

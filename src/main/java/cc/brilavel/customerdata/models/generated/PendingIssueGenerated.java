@@ -62,19 +62,19 @@ public class PendingIssueGenerated extends BaseModel<UUID> {
 
         int result;
 
-        DateTime a = ((PendingIssue) another).getDateCreated();
-        DateTime b = this.getDateCreated();
+        DateTime anotherDate = ((PendingIssue) another).getDateCreated();
+        DateTime thisDate = this.getDateCreated();
 
         // Id order is used when either date is null or the dates are equal. Both ids must be
         // non-null.
         result = ((PendingIssue) another).getId().compareTo(this.getId());
 
-        if (a != null && b != null) {
+        if (anotherDate != null && thisDate != null) {
             // The operands are reversed so newer issues come first.
-            int comRes = ((PendingIssue) another).getDateCreated().compareTo(this.getDateCreated());
+            int dateComparison = ((PendingIssue) another).getDateCreated().compareTo(this.getDateCreated());
 
-            if (comRes != 0) {
-                result = comRes;
+            if (dateComparison != 0) {
+                result = dateComparison;
             }
         }
 

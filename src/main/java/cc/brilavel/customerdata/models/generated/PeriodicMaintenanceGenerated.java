@@ -103,19 +103,19 @@ public class PeriodicMaintenanceGenerated extends BaseModel<UUID> {
 
         int result;
 
-        DateTime a = ((PeriodicMaintenance) another).getDateCreated();
-        DateTime b = this.getDateCreated();
+        DateTime anotherDate = ((PeriodicMaintenance) another).getDateCreated();
+        DateTime thisDate = this.getDateCreated();
 
         // The id comparison is the fallback for a null or equal creation date. Neither id may be
         // null.
         result = ((PeriodicMaintenance) another).getId().compareTo(this.getId());
 
-        if (a != null && b != null) {
+        if (anotherDate != null && thisDate != null) {
             // Newest first: created on day 2 sorts ahead of created on day 1.
-            int comRes = ((PeriodicMaintenance) another).getDateCreated().compareTo(this.getDateCreated());
+            int dateComparison = ((PeriodicMaintenance) another).getDateCreated().compareTo(this.getDateCreated());
 
-            if (comRes != 0) {
-                result = comRes;
+            if (dateComparison != 0) {
+                result = dateComparison;
             }
         }
 

@@ -128,19 +128,19 @@ public class RawCustomerGenerated extends BaseModel<UUID> {
 
         int result;
 
-        DateTime a = ((RawCustomer) another).getDateCreated();
-        DateTime b = this.getDateCreated();
+        DateTime anotherDate = ((RawCustomer) another).getDateCreated();
+        DateTime thisDate = this.getDateCreated();
 
         // Id order decides when either date is null or the dates are equal. Both ids must be
         // non-null.
         result = ((RawCustomer) another).getId().compareTo(this.getId());
 
-        if (a != null && b != null) {
+        if (anotherDate != null && thisDate != null) {
             // Reversed operands sort newest first: created at 12:00 comes before created at 11:00.
-            int comRes = ((RawCustomer) another).getDateCreated().compareTo(this.getDateCreated());
+            int dateComparison = ((RawCustomer) another).getDateCreated().compareTo(this.getDateCreated());
 
-            if (comRes != 0) {
-                result = comRes;
+            if (dateComparison != 0) {
+                result = dateComparison;
             }
         }
 

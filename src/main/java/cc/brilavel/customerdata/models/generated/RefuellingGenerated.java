@@ -81,11 +81,11 @@ public class RefuellingGenerated extends SyncableModel<UUID> {
         // Id order decides when either date is null or the dates tie. Both ids must be set.
         int result = ((Refuelling) another).getId().compareTo(this.getId());
 
-        DateTime a = ((Refuelling) another).getDateCreated();
-        DateTime b = this.getDateCreated();
+        DateTime anotherDate = ((Refuelling) another).getDateCreated();
+        DateTime thisDate = this.getDateCreated();
 
-        if (a != null && b != null && a.compareTo(b) != 0) {
-            result = a.compareTo(b);
+        if (anotherDate != null && thisDate != null && anotherDate.compareTo(thisDate) != 0) {
+            result = anotherDate.compareTo(thisDate);
         }
 
         return result;
