@@ -226,28 +226,28 @@ public class ScheduleRequestGenerated extends SyncableModel<UUID> {
         if (!(another instanceof ScheduleRequest)) {
             return -1;
         } else {
-            org.joda.time.DateTime a = ((ScheduleRequest) another).getDateCreated();
-            org.joda.time.DateTime b = this.getDateCreated();
+            org.joda.time.DateTime anotherDate = ((ScheduleRequest) another).getDateCreated();
+            org.joda.time.DateTime thisDate = this.getDateCreated();
 
-            int x = -1;
-            int y = -1;
+            int idComparison = -1;
+            int dateComparison = -1;
 
             // Computed before the date check because it is both the tiebreak and the whole result
             // when a date is missing.
-            x = ((ScheduleRequest) another).getId().compareTo(this.getId());
+            idComparison = ((ScheduleRequest) another).getId().compareTo(this.getId());
 
-            if (a != null && b != null) {
+            if (anotherDate != null && thisDate != null) {
                 // Example: this created at 10:00 and the other at 09:00 gives a negative result,
                 // so this sorts before the older one.
-                y = ((ScheduleRequest) another).getDateCreated().compareTo(this.getDateCreated());
+                dateComparison = ((ScheduleRequest) another).getDateCreated().compareTo(this.getDateCreated());
 
-                if (y != 0) {
-                    return y;
+                if (dateComparison != 0) {
+                    return dateComparison;
                 } else {
-                    return x;
+                    return idComparison;
                 }
             } else {
-                return x;
+                return idComparison;
             }
         }
     }

@@ -88,24 +88,24 @@ public class ScheduleTrialGenerated extends BaseModel<UUID> {
         if (!(another instanceof ScheduleTrial)) {
             return -1;
         } else {
-            org.joda.time.DateTime a = ((ScheduleTrial) another).getDateCreated();
-            org.joda.time.DateTime b = this.getDateCreated();
+            org.joda.time.DateTime anotherDate = ((ScheduleTrial) another).getDateCreated();
+            org.joda.time.DateTime thisDate = this.getDateCreated();
 
-            int x = -1;
-            int y = -1;
+            int idComparison = -1;
+            int dateComparison = -1;
 
-            x = ((ScheduleTrial) another).getId().compareTo(this.getId());
+            idComparison = ((ScheduleTrial) another).getId().compareTo(this.getId());
 
-            if (a != null && b != null) {
-                y = ((ScheduleTrial) another).getDateCreated().compareTo(this.getDateCreated());
+            if (anotherDate != null && thisDate != null) {
+                dateComparison = ((ScheduleTrial) another).getDateCreated().compareTo(this.getDateCreated());
 
-                if (y != 0) {
-                    return y;
+                if (dateComparison != 0) {
+                    return dateComparison;
                 } else {
-                    return x;
+                    return idComparison;
                 }
             } else {
-                return x;
+                return idComparison;
             }
         }
     }

@@ -249,26 +249,26 @@ public class ServiceGenerated extends BaseModel<UUID> {
         if (!(another instanceof Service)) {
             return -1;
         } else {
-            org.joda.time.DateTime a = ((Service) another).getDateCreated();
-            org.joda.time.DateTime b = this.getDateCreated();
+            org.joda.time.DateTime anotherDate = ((Service) another).getDateCreated();
+            org.joda.time.DateTime thisDate = this.getDateCreated();
 
-            int x = -1;
-            int y = -1;
+            int idComparison = -1;
+            int dateComparison = -1;
 
             // Example: ids A < B, with this holding B and no dates, gives a negative result, so B
             // sorts first.
-            x = ((Service) another).getId().compareTo(this.getId());
+            idComparison = ((Service) another).getId().compareTo(this.getId());
 
-            if (a != null && b != null) {
-                y = ((Service) another).getDateCreated().compareTo(this.getDateCreated());
+            if (anotherDate != null && thisDate != null) {
+                dateComparison = ((Service) another).getDateCreated().compareTo(this.getDateCreated());
 
-                if (y != 0) {
-                    return y;
+                if (dateComparison != 0) {
+                    return dateComparison;
                 } else {
-                    return x;
+                    return idComparison;
                 }
             } else {
-                return x;
+                return idComparison;
             }
         }
     }

@@ -87,24 +87,24 @@ public class ServiceParticipationGenerated extends BaseModel<UUID> {
         if (!(another instanceof ServiceParticipation)) {
             return -1;
         } else {
-            org.joda.time.DateTime a = ((ServiceParticipation) another).getDateCreated();
-            org.joda.time.DateTime b = this.getDateCreated();
+            org.joda.time.DateTime anotherDate = ((ServiceParticipation) another).getDateCreated();
+            org.joda.time.DateTime thisDate = this.getDateCreated();
 
-            int x = -1;
-            int y = -1;
+            int idComparison = -1;
+            int dateComparison = -1;
 
-            x = ((ServiceParticipation) another).getId().compareTo(this.getId());
+            idComparison = ((ServiceParticipation) another).getId().compareTo(this.getId());
 
-            if (a != null && b != null) {
-                y = ((ServiceParticipation) another).getDateCreated().compareTo(this.getDateCreated());
+            if (anotherDate != null && thisDate != null) {
+                dateComparison = ((ServiceParticipation) another).getDateCreated().compareTo(this.getDateCreated());
 
-                if (y != 0) {
-                    return y;
+                if (dateComparison != 0) {
+                    return dateComparison;
                 } else {
-                    return x;
+                    return idComparison;
                 }
             } else {
-                return x;
+                return idComparison;
             }
         }
     }

@@ -159,24 +159,24 @@ public class SurveyAnswerGenerated extends BaseModel<UUID> {
         if (!(another instanceof SurveyAnswer)) {
             return -1;
         } else {
-            org.joda.time.DateTime a = ((SurveyAnswer) another).getDateCreated();
-            org.joda.time.DateTime b = this.getDateCreated();
+            org.joda.time.DateTime anotherDate = ((SurveyAnswer) another).getDateCreated();
+            org.joda.time.DateTime thisDate = this.getDateCreated();
 
-            int x = -1;
-            int y = -1;
+            int idComparison = -1;
+            int dateComparison = -1;
 
-            x = ((SurveyAnswer) another).getId().compareTo(this.getId());
+            idComparison = ((SurveyAnswer) another).getId().compareTo(this.getId());
 
-            if (a != null && b != null) {
-                y = ((SurveyAnswer) another).getDateCreated().compareTo(this.getDateCreated());
+            if (anotherDate != null && thisDate != null) {
+                dateComparison = ((SurveyAnswer) another).getDateCreated().compareTo(this.getDateCreated());
 
-                if (y != 0) {
-                    return y;
+                if (dateComparison != 0) {
+                    return dateComparison;
                 } else {
-                    return x;
+                    return idComparison;
                 }
             } else {
-                return x;
+                return idComparison;
             }
         }
     }
