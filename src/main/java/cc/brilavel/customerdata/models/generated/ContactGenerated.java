@@ -135,21 +135,21 @@ public class ContactGenerated extends BaseModel<UUID> {
 	 */
 	@Override
 	public int compareTo(Object another) {
-		int i=-1;
-	    if (!(another instanceof Contact)) return i;
+		int result=-1;
+	    if (!(another instanceof Contact)) return result;
 	    
-        DateTime dateA = ((Contact) another).getDateCreated();
-        DateTime dateB = this.getDateCreated();
+        DateTime anotherDate = ((Contact) another).getDateCreated();
+        DateTime thisDate = this.getDateCreated();
         
-        i = ((Contact) another).getId().compareTo(getId()); //order by ID comes replace by DateCreated when exists
+        result = ((Contact) another).getId().compareTo(getId()); //order by ID comes replace by DateCreated when exists
         // The date overrides the id result only when both dates exist and differ. For example,
         // this created at 10:00 and another at 11:00 gives a positive result, so this sorts after
         // another.
-        if (dateA != null && dateB != null) {
+        if (anotherDate != null && thisDate != null) {
 	        int dateComparison = ((Contact) another).getDateCreated().compareTo(getDateCreated()); //order by DateCreated when exists
-	        if (dateComparison != 0) i = dateComparison;
+	        if (dateComparison != 0) result = dateComparison;
         }
-	    return i;
+	    return result;
 	}
 	
 	/**

@@ -97,18 +97,18 @@ public class CustomerAPNSGenerated extends BaseModel<UUID> {
 	 */
 	@Override
 	public int compareTo(Object another) {
-		int i=-1;
-	    if (!(another instanceof CustomerAPNS)) return i;
+		int result=-1;
+	    if (!(another instanceof CustomerAPNS)) return result;
 	    
-        DateTime dateA = ((CustomerAPNS) another).getDateCreated();
-        DateTime dateB = this.getDateCreated();
+        DateTime anotherDate = ((CustomerAPNS) another).getDateCreated();
+        DateTime thisDate = this.getDateCreated();
         
-        i = ((CustomerAPNS) another).getId().compareTo(getId()); //order by ID comes replace by DateCreated when exists
-        if (dateA != null && dateB != null) {
+        result = ((CustomerAPNS) another).getId().compareTo(getId()); //order by ID comes replace by DateCreated when exists
+        if (anotherDate != null && thisDate != null) {
 	        int dateComparison = ((CustomerAPNS) another).getDateCreated().compareTo(getDateCreated()); //order by DateCreated when exists
-	        if (dateComparison != 0) i = dateComparison;
+	        if (dateComparison != 0) result = dateComparison;
         }
-	    return i;
+	    return result;
 	}
 	
 	/**

@@ -120,18 +120,18 @@ public class CustomerAuthCodeGenerated extends BaseModel<UUID> {
 	 */
 	@Override
 	public int compareTo(Object another) {
-		int i=-1;
-	    if (!(another instanceof CustomerAuthCode)) return i;
+		int result=-1;
+	    if (!(another instanceof CustomerAuthCode)) return result;
 	    
-        DateTime dateA = ((CustomerAuthCode) another).getDateCreated();
-        DateTime dateB = this.getDateCreated();
+        DateTime anotherDate = ((CustomerAuthCode) another).getDateCreated();
+        DateTime thisDate = this.getDateCreated();
         
-        i = ((CustomerAuthCode) another).getId().compareTo(getId()); //order by ID comes replace by DateCreated when exists
-        if (dateA != null && dateB != null) {
+        result = ((CustomerAuthCode) another).getId().compareTo(getId()); //order by ID comes replace by DateCreated when exists
+        if (anotherDate != null && thisDate != null) {
 	        int dateComparison = ((CustomerAuthCode) another).getDateCreated().compareTo(getDateCreated()); //order by DateCreated when exists
-	        if (dateComparison != 0) i = dateComparison;
+	        if (dateComparison != 0) result = dateComparison;
         }
-	    return i;
+	    return result;
 	}
 	
 	/**

@@ -105,18 +105,18 @@ public class CustomerGCMGenerated extends BaseModel<UUID> {
 	 */
 	@Override
 	public int compareTo(Object another) {
-		int i=-1;
-	    if (!(another instanceof CustomerGCM)) return i;
+		int result=-1;
+	    if (!(another instanceof CustomerGCM)) return result;
 	    
-        DateTime dateA = ((CustomerGCM) another).getDateCreated();
-        DateTime dateB = this.getDateCreated();
+        DateTime anotherDate = ((CustomerGCM) another).getDateCreated();
+        DateTime thisDate = this.getDateCreated();
         
-        i = ((CustomerGCM) another).getId().compareTo(getId()); //order by ID comes replace by DateCreated when exists
-        if (dateA != null && dateB != null) {
+        result = ((CustomerGCM) another).getId().compareTo(getId()); //order by ID comes replace by DateCreated when exists
+        if (anotherDate != null && thisDate != null) {
 	        int dateComparison = ((CustomerGCM) another).getDateCreated().compareTo(getDateCreated()); //order by DateCreated when exists
-	        if (dateComparison != 0) i = dateComparison;
+	        if (dateComparison != 0) result = dateComparison;
         }
-	    return i;
+	    return result;
 	}
 	
 	/**

@@ -362,18 +362,18 @@ public class CustomerGenerated extends BaseModel<UUID> {
 	 */
 	@Override
 	public int compareTo(Object another) {
-		int i=-1;
-	    if (!(another instanceof Customer)) return i;
+		int result=-1;
+	    if (!(another instanceof Customer)) return result;
 	    
-        DateTime dateA = ((Customer) another).getDateCreated();
-        DateTime dateB = this.getDateCreated();
+        DateTime anotherDate = ((Customer) another).getDateCreated();
+        DateTime thisDate = this.getDateCreated();
         
-        i = ((Customer) another).getId().compareTo(getId()); //order by ID comes replace by DateCreated when exists
-        if (dateA != null && dateB != null) {
+        result = ((Customer) another).getId().compareTo(getId()); //order by ID comes replace by DateCreated when exists
+        if (anotherDate != null && thisDate != null) {
 	        int dateComparison = ((Customer) another).getDateCreated().compareTo(getDateCreated()); //order by DateCreated when exists
-	        if (dateComparison != 0) i = dateComparison;
+	        if (dateComparison != 0) result = dateComparison;
         }
-	    return i;
+	    return result;
 	}
 	
 	/**
