@@ -63,12 +63,12 @@ public class CustomerLocationGenerated extends SyncableModel<UUID> {
     public int compareTo(Object another){
         int compared = -1;
         if ((another instanceof CustomerLocation)) {
-            DateTime dateFrom = ((CustomerLocation) another).getDateCreated();
-            DateTime dateTwo = this.getDateCreated();
+            DateTime anotherDate = ((CustomerLocation) another).getDateCreated();
+            DateTime thisDate = this.getDateCreated();
             // Both ids must be non-null here. When either date is null or the dates are equal,
             // this reversed id comparison decides.
             compared = ((CustomerLocation) another).getId().compareTo(this.getId());
-            if ((dateFrom != null) && (dateTwo != null)) {
+            if ((anotherDate != null) && (thisDate != null)) {
                 int dateCompared =  ((CustomerLocation) another).getDateCreated().compareTo(this.getDateCreated());
                 if (dateCompared != 0)
                     compared = dateCompared;

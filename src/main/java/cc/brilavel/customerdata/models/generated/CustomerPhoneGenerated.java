@@ -46,11 +46,11 @@ public class CustomerPhoneGenerated extends BaseModel<UUID> {
     public int compareTo(Object another){
         int compared = -1;
         if ((another instanceof CustomerPhone)) {
-            DateTime dateFrom = ((CustomerPhone) another).getDateCreated();
-            DateTime dateTwo = this.getDateCreated();
+            DateTime anotherDate = ((CustomerPhone) another).getDateCreated();
+            DateTime thisDate = this.getDateCreated();
             // Both ids must be non-null, or this call throws.
             compared = ((CustomerPhone) another).getId().compareTo(this.getId());
-            if ((dateFrom != null) && (dateTwo != null)) {
+            if ((anotherDate != null) && (thisDate != null)) {
                 int dateCompared =  ((CustomerPhone) another).getDateCreated().compareTo(this.getDateCreated());
                 if (dateCompared != 0)
                     compared = dateCompared;

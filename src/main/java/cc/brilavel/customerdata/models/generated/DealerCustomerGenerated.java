@@ -71,11 +71,11 @@ public class DealerCustomerGenerated extends BaseModel<UUID> {
     public int compareTo(Object another){
         int compared = -1;
         if ((another instanceof DealerCustomer)) {
-            DateTime dateFrom = ((DealerCustomer) another).getDateCreated();
-            DateTime dateTwo = this.getDateCreated();
+            DateTime anotherDate = ((DealerCustomer) another).getDateCreated();
+            DateTime thisDate = this.getDateCreated();
             // Requires non-null ids on both sides.
             compared = ((DealerCustomer) another).getId().compareTo(this.getId());
-            if ((dateFrom != null) && (dateTwo != null)) {
+            if ((anotherDate != null) && (thisDate != null)) {
                 int dateCompared =  ((DealerCustomer) another).getDateCreated().compareTo(this.getDateCreated());
                 if (dateCompared != 0)
                     compared = dateCompared;

@@ -161,11 +161,11 @@ public class DealerGenerated extends BaseModel<UUID> {
     public int compareTo(Object another){
         int compared = -1;
         if ((another instanceof Dealer)) {
-            DateTime dateFrom = ((Dealer) another).getDateCreated();
-            DateTime dateTwo = this.getDateCreated();
+            DateTime anotherDate = ((Dealer) another).getDateCreated();
+            DateTime thisDate = this.getDateCreated();
             // Neither id may be null here.
             compared = ((Dealer) another).getId().compareTo(this.getId());
-            if ((dateFrom != null) && (dateTwo != null)) {
+            if ((anotherDate != null) && (thisDate != null)) {
                 int dateCompared =  ((Dealer) another).getDateCreated().compareTo(this.getDateCreated());
                 if (dateCompared != 0)
                     compared = dateCompared;

@@ -51,10 +51,10 @@ public class DealerHolidayGenerated extends BaseModel<UUID> {
     public int compareTo(Object another){
         int compared = -1;
         if ((another instanceof DealerHoliday)) {
-            DateTime dateFrom = ((DealerHoliday) another).getDateCreated();
-            DateTime dateTwo = this.getDateCreated();
+            DateTime anotherDate = ((DealerHoliday) another).getDateCreated();
+            DateTime thisDate = this.getDateCreated();
             compared = ((DealerHoliday) another).getId().compareTo(this.getId());
-            if ((dateFrom != null) && (dateTwo != null)) {
+            if ((anotherDate != null) && (thisDate != null)) {
                 int dateCompared =  ((DealerHoliday) another).getDateCreated().compareTo(this.getDateCreated());
                 if (dateCompared != 0)
                     compared = dateCompared;

@@ -60,10 +60,10 @@ public class DealerServiceGenerated extends BaseModel<UUID> {
     public int compareTo(Object another){
         int compared = -1;
         if ((another instanceof DealerService)) {
-            DateTime dateFrom = ((DealerService) another).getDateCreated();
-            DateTime dateTwo = this.getDateCreated();
+            DateTime anotherDate = ((DealerService) another).getDateCreated();
+            DateTime thisDate = this.getDateCreated();
             compared = ((DealerService) another).getId().compareTo(this.getId());
-            if ((dateFrom != null) && (dateTwo != null)) {
+            if ((anotherDate != null) && (thisDate != null)) {
                 int dateCompared =  ((DealerService) another).getDateCreated().compareTo(this.getDateCreated());
                 if (dateCompared != 0)
                     compared = dateCompared;
