@@ -106,21 +106,21 @@ public class SurveyQuestionGenerated extends BaseModel<UUID> {
     // Descending by creation date, falling back to the id
     @Override
     public int compareTo(Object o) {
-        DateTime thisDate;
         DateTime anotherDate;
+        DateTime thisDate;
         int result;
 
         // Anything that is not a SurveyQuestion compares as -1, so this one sorts first.
         if (!(o instanceof SurveyQuestion)) {
             result = -1;
         } else {
-            thisDate = ((SurveyQuestion) o).getDateCreated();
-            anotherDate = this.getDateCreated();
+            anotherDate = ((SurveyQuestion) o).getDateCreated();
+            thisDate = this.getDateCreated();
             // The id order is the starting result, so both ids must already be set. It stays the
             // result when either date is null or both dates are equal.
             result = ((SurveyQuestion) o).getId().compareTo(this.getId());
 
-            if ((thisDate != null) && (anotherDate != null)) {
+            if ((anotherDate != null) && (thisDate != null)) {
                 int dateComparison = ((SurveyQuestion) o).getDateCreated().compareTo(this.getDateCreated());
                 if (dateComparison != 0) {
                     result = dateComparison;

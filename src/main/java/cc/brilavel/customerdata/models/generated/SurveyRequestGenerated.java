@@ -82,21 +82,21 @@ public class SurveyRequestGenerated extends BaseModel<UUID> {
     // Descending by creation date, falling back to the id
     @Override
     public int compareTo(Object o) {
-        DateTime thisDate;
         DateTime anotherDate;
+        DateTime thisDate;
         int result;
 
         // Anything that is not a SurveyRequest compares as -1.
         if (!(o instanceof SurveyRequest)) {
             result = -1;
         } else {
-            thisDate = ((SurveyRequest) o).getDateCreated();
-            anotherDate = this.getDateCreated();
+            anotherDate = ((SurveyRequest) o).getDateCreated();
+            thisDate = this.getDateCreated();
             // Newest first. Ties, or a missing date on either side, fall back to the id in
             // descending order, so both ids must be set.
             result = ((SurveyRequest) o).getId().compareTo(this.getId());
 
-            if ((thisDate != null) && (anotherDate != null)) {
+            if ((anotherDate != null) && (thisDate != null)) {
                 int dateComparison = ((SurveyRequest) o).getDateCreated().compareTo(this.getDateCreated());
                 if (dateComparison != 0) {
                     result = dateComparison;

@@ -282,21 +282,21 @@ public class VehicleGenerated extends SyncableModel<UUID> {
     // Descending by creation date, falling back to the id
     @Override
     public int compareTo(Object o) {
-        DateTime thisDate;
         DateTime anotherDate;
+        DateTime thisDate;
         int result;
 
         // Anything that is not a Vehicle compares as -1.
         if (!(o instanceof Vehicle)) {
             result = -1;
         } else {
-            thisDate = ((Vehicle) o).getDateCreated();
-            anotherDate = this.getDateCreated();
+            anotherDate = ((Vehicle) o).getDateCreated();
+            thisDate = this.getDateCreated();
             // Both ids must be set; the id order decides when either date is null or the dates are
             // equal.
             result = ((Vehicle) o).getId().compareTo(this.getId());
 
-            if ((thisDate != null) && (anotherDate != null)) {
+            if ((anotherDate != null) && (thisDate != null)) {
                 int dateComparison = ((Vehicle) o).getDateCreated().compareTo(this.getDateCreated());
                 if (dateComparison != 0) {
                     result = dateComparison;

@@ -48,8 +48,8 @@ public class VehicleProxyGenerated extends BaseModel<UUID> {
     // Descending by creation date, falling back to the id
     @Override
     public int compareTo(Object o) {
-        DateTime thisDate;
         DateTime anotherDate;
+        DateTime thisDate;
         int result;
 
         // Anything that is not a VehicleProxy compares as -1. Otherwise newest first, then by id
@@ -57,11 +57,11 @@ public class VehicleProxyGenerated extends BaseModel<UUID> {
         if (!(o instanceof VehicleProxy)) {
             result = -1;
         } else {
-            thisDate = ((VehicleProxy) o).getDateCreated();
-            anotherDate = this.getDateCreated();
+            anotherDate = ((VehicleProxy) o).getDateCreated();
+            thisDate = this.getDateCreated();
             result = ((VehicleProxy) o).getId().compareTo(this.getId());
 
-            if ((thisDate != null) && (anotherDate != null)) {
+            if ((anotherDate != null) && (thisDate != null)) {
                 int dateComparison = ((VehicleProxy) o).getDateCreated().compareTo(this.getDateCreated());
                 if (dateComparison != 0) {
                     result = dateComparison;
