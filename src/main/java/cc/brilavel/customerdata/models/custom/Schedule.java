@@ -16,7 +16,7 @@ public class Schedule extends ScheduleGenerated {
      */
     public String getDateScheduledFormatted() {
         // shown in the branch's time zone
-        Integer timezone = ((Branch) AppData.uow().branches().getById(getBranchId())).getTimeZone();
+        Integer timezone = AppData.uow().branches().getById(getBranchId()).getTimeZone();
 
         return getDateScheduled()
                 .withZone(DateTimeZone.forOffsetHours(timezone))
