@@ -45,11 +45,11 @@ public class Schedule extends ScheduleGenerated {
         if (!(another instanceof Schedule))
             result = -1;
         else {
-            DateTime scheduled1 = ((Schedule) another).getDateScheduled();
-            DateTime scheduled2 = this.getDateScheduled();
+            DateTime anotherDate = ((Schedule) another).getDateScheduled();
+            DateTime thisDate = this.getDateScheduled();
             result = ((Schedule) another).getId().compareTo(this.getId());
 
-            if (scheduled1 != null && scheduled2 != null) {
+            if (anotherDate != null && thisDate != null) {
                 int dateComparison = ((Schedule) another).getDateScheduled().compareTo(this.getDateScheduled());
 
                 if (dateComparison != 0) {
