@@ -3,7 +3,6 @@ package cc.brilavel.customerdata.models.custom;
 import cc.brilavel.customerdata.API;
 import cc.brilavel.customerdata.AppData;
 import cc.brilavel.customerdata.models.generated.VehicleGenerated;
-import cc.brilavel.customerdata.repositories.OdometerRepository;
 import cc.brilavel.silvertape.Centipede;
 import cc.brilavel.silvertape.NullSafety;
 import cc.brilavel.silvertape.S;
@@ -28,8 +27,7 @@ public class Vehicle extends VehicleGenerated {
      * there are none.
      */
     public Odometer getLatestOdometer() {
-        OdometerRepository repo = AppData.uow().odometers();
-        List<Odometer> odometers = repo.getByField("vehicleId", getId());
+        List<Odometer> odometers = AppData.uow().odometers().getByField("vehicleId", getId());
         return odometers.size() > 0 ? odometers.get(0) : null;
     }
 
