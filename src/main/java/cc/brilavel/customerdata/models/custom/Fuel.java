@@ -1,16 +1,17 @@
 package cc.brilavel.customerdata.models.custom;
 
 import cc.brilavel.customerdata.R;
+import cc.brilavel.customerdata.enumerators.FuelType;
 import cc.brilavel.customerdata.models.generated.FuelGenerated;
 
 public class Fuel extends FuelGenerated {
 
-    public static final Fuel ETHANOL = new Fuel(1, "Etanol", "L", R.color.fuel_ethanol);
-    public static final Fuel GASOLINE = new Fuel(2, "Gasolina", "L", R.color.fuel_gasoline);
-    public static final Fuel FLEX = new Fuel(3, "Flex", "L", R.color.fuel_other);
-    public static final Fuel DIESEL = new Fuel(4, "Diesel", "L", R.color.fuel_diesel);
-    public static final Fuel CNG = new Fuel(8, "GNV", "m³", R.color.fuel_cng);
-    public static final Fuel TETRAFUEL = new Fuel(11, "Tetrafuel", "", R.color.fuel_other);
+    public static final Fuel ETHANOL = new Fuel(FuelType.ETHANOL, "Etanol", "L", R.color.fuel_ethanol);
+    public static final Fuel GASOLINE = new Fuel(FuelType.GASOLINE, "Gasolina", "L", R.color.fuel_gasoline);
+    public static final Fuel FLEX = new Fuel(FuelType.FLEX, "Flex", "L", R.color.fuel_other);
+    public static final Fuel DIESEL = new Fuel(FuelType.DIESEL, "Diesel", "L", R.color.fuel_diesel);
+    public static final Fuel CNG = new Fuel(FuelType.CNG, "GNV", "m³", R.color.fuel_cng);
+    public static final Fuel TETRAFUEL = new Fuel(FuelType.TETRAFUEL, "Tetrafuel", "", R.color.fuel_other);
     /**
      * Color resource id. It stays 0 for instances made with the no-argument constructor.
      */
@@ -38,22 +39,22 @@ public class Fuel extends FuelGenerated {
         Fuel fuel;
 
         switch (id) {
-            case 1:
+            case FuelType.ETHANOL:
                 fuel = ETHANOL;
                 break;
-            case 2:
+            case FuelType.GASOLINE:
                 fuel = GASOLINE;
                 break;
-            case 4:
+            case FuelType.DIESEL:
                 fuel = DIESEL;
                 break;
-            case 8:
+            case FuelType.CNG:
                 fuel = CNG;
                 break;
-            case 11:
+            case FuelType.TETRAFUEL:
                 fuel = TETRAFUEL;
                 break;
-            case 3:
+            case FuelType.FLEX:
             default:
                 fuel = FLEX;
                 break;
