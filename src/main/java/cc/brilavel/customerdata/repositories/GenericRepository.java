@@ -38,7 +38,7 @@ public class GenericRepository<T extends BaseModel> {
 	}
 
 	public T getById(Object id) {
-		return (T) Mangosteen.get(getClazz(), id);
+		return Mangosteen.get(getClazz(), id);
 	}
 
 	public List<T> getByField(String fieldName, Object value) {
@@ -46,7 +46,7 @@ public class GenericRepository<T extends BaseModel> {
 	}
 
 	public T getFirstByField(String fieldName, Object value) {
-		return (T)Mangosteen.getFirst(getClazz(), fieldName, value);
+		return Mangosteen.getFirst(getClazz(), fieldName, value);
 	}
 
 	public List<T> getAll() {
@@ -54,7 +54,7 @@ public class GenericRepository<T extends BaseModel> {
 	}
 
 	public T getFirst() {
-		return (T)Mangosteen.getFirst(getClazz());
+		return Mangosteen.getFirst(getClazz());
 	}
 
 	/**
@@ -143,7 +143,7 @@ public class GenericRepository<T extends BaseModel> {
 	}
 
 	protected T getExisting(T obj) {
-		return (T)Mangosteen.get(getClazz(), obj.getId());
+		return Mangosteen.get(getClazz(), obj.getId());
 	}
 
 	protected void insert(T obj, boolean saveToDisk) {
