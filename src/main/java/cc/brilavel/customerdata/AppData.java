@@ -43,7 +43,7 @@ public class AppData
     {
         // Once found, the customer is kept in memory. While none is stored, every call queries
         // again.
-        return customer==null ? (customer = (Customer) Mangosteen.getFirst(Customer.class)):customer;
+        return customer==null ? (customer = Mangosteen.getFirst(Customer.class)):customer;
     }
     public static void setCustomer(Customer value)
     {
@@ -58,7 +58,7 @@ public class AppData
     public static void clear(boolean keepToken)
     {
         // The token is read before the cache is wiped so that it can be restored afterwards.
-        String cachedToken = (String) Mangosteen.get(Cache.TOKEN);
+        String cachedToken = Mangosteen.get(Cache.TOKEN);
 
         Mangosteen.clear(context);
 
@@ -103,7 +103,7 @@ public class AppData
         if(vehicle == null)
         {
             // The stored selection wins. Without one, the first stored vehicle is used.
-            UUID id = (UUID) Mangosteen.get(Cache.VEHICLE_ID);
+            UUID id = Mangosteen.get(Cache.VEHICLE_ID);
 
             if (id == null)
                 vehicle = Mangosteen.getFirst(Vehicle.class);
