@@ -4,6 +4,7 @@ import android.os.SystemClock;
 
 import cc.brilavel.customerdata.API;
 import cc.brilavel.customerdata.AppData;
+import cc.brilavel.customerdata.Constants.Cache;
 import cc.brilavel.customerdata.models.SyncableModel;
 import cc.brilavel.customerdata.repositories.UnitOfWork;
 import cc.brilavel.customerdata.sync.boxes.CustomerLocationBox;
@@ -246,15 +247,15 @@ public class SyncManager {
 
   public static void pushGCMId() {
     // The empty default means no call is made when no registration id is cached.
-    String registrationId = Mangosteen.get("cache_registrationId", "");
-    UUID  installationId = Mangosteen.get("cache_installationId");
+    String registrationId = Mangosteen.get(Cache.GCM_ID, "");
+    UUID installationId = Mangosteen.get(Cache.INSTALLATION_ID);
 
     if(new S(registrationId).isNotEmpty()) {
       API.customer.updateGCMId(registrationId, installationId, new Callback<Response>() {
         @Override
         public void success(Response ret, Response response) {
           // Set only on success. A failure is logged and not retried here.
-          Mangosteen.put("GCM_Token_Synced", true);
+          Mangosteen.put(Cache.GCM_ID_SYNCED, true);
           Console.log("GCM id successfully sent to server");
         }
 
