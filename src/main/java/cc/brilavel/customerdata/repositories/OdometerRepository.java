@@ -1,5 +1,6 @@
 package cc.brilavel.customerdata.repositories;
 
+import cc.brilavel.customerdata.enumerators.PendingIssueType;
 import cc.brilavel.customerdata.models.custom.Odometer;
 import cc.brilavel.customerdata.models.custom.PendingIssue;
 
@@ -17,7 +18,7 @@ public class OdometerRepository extends GenericRepository<Odometer> {
         // removals sync whenever the insert did.
         List<PendingIssue> issues = uow().pendingIssues().getByVehicle(obj.getVehicleId());
         for (PendingIssue issue : issues) {
-            if (issue.getType().equals("Odometer"))
+            if (issue.getType().equals(PendingIssueType.ODOMETER))
                 uow().pendingIssues().remove(issue);
         }
         super.afterInsert(obj);

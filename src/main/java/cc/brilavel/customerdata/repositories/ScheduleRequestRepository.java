@@ -1,6 +1,7 @@
 package cc.brilavel.customerdata.repositories;
 
 import cc.brilavel.customerdata.AppData;
+import cc.brilavel.customerdata.enumerators.PendingIssueType;
 import cc.brilavel.customerdata.models.custom.PendingIssue;
 import cc.brilavel.customerdata.models.custom.Schedule;
 import cc.brilavel.customerdata.models.custom.ScheduleRequest;
@@ -28,7 +29,7 @@ public class ScheduleRequestRepository extends GenericRepository<ScheduleRequest
 		if (obj.getInspectionId() != null) {
 			List<PendingIssue> issues = uow().pendingIssues().getByVehicle(obj.getVehicleId());
 			for (PendingIssue issue : issues) {
-				if (issue.getType().equals("Inspection"))
+				if (issue.getType().equals(PendingIssueType.INSPECTION))
 					uow().pendingIssues().remove(issue);
 			}
 
