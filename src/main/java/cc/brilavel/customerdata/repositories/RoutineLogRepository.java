@@ -31,8 +31,7 @@ public class RoutineLogRepository extends GenericRepository<RoutineLog> {
 	public RoutineLog getLatest(final int routineType, UUID vehicleId) {
 		// Reads through a new default unit, not this repository's own.
 		List<RoutineLog> routineLogs = new UnitOfWork().routineLogs().getByVehicle(vehicleId);
-		// Despite the name, this holds every log of the given routine type.
-		Collection<RoutineLog> calibrations = Collections2.filter(routineLogs, new Predicate<RoutineLog>() {
+		Collection<RoutineLog> logsOfType = Collections2.filter(routineLogs, new Predicate<RoutineLog>() {
 			@Override
 			public boolean apply(RoutineLog input) {
 				return input.getRoutineTypeId() == routineType;
@@ -42,17 +41,17 @@ public class RoutineLogRepository extends GenericRepository<RoutineLog> {
 		// No match gives null, one gives it, several give the latest dateCreated; e.g. logs from
 		// day 1 and day 3 yield the day 3 one.
 		RoutineLog log;
-		switch (calibrations.size()) {
+		switch (logsOfType.size()) {
 			case 0:
 				log = null;
 				break;
 
 			case 1:
-				log = calibrations.iterator().next();
+				log = logsOfType.iterator().next();
 				break;
 
 			default:
-				log = Collections.max(calibrations, new Comparator<RoutineLog>() {
+				log = Collections.max(logsOfType, new Comparator<RoutineLog>() {
 					@Override
 					public int compare(RoutineLog lhs, RoutineLog rhs) {
 						return lhs.getDateCreated().compareTo(rhs.getDateCreated());
