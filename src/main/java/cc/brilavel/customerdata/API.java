@@ -189,7 +189,6 @@ public class API
     {
         Object api = apis.get(clazz);
         List<T> apiList;
-        List<T> arrayList;
         List<T> list = new ArrayList<>();
 
         try
@@ -199,8 +198,7 @@ public class API
             apiList = (List<T>) method.invoke(api);
             // The copy goes into an array of the real element class. An element of another type
             // raises ArrayStoreException, which is caught and yields the empty list.
-            arrayList = Arrays.asList((T[]) apiList.toArray((Object[]) Array.newInstance(clazz, apiList.size())));
-            list = arrayList;
+            list = Arrays.asList((T[]) apiList.toArray((Object[]) Array.newInstance(clazz, apiList.size())));
         }
         catch (Exception e)
         {
