@@ -44,9 +44,7 @@ public abstract class BaseModel<ID_TYPE> extends MangosteenObject<ID_TYPE> {
                 .create();
 
         // Deep copy through a JSON round trip
-        T clone = gson.fromJson(gson.toJson(this), (Type) getClass());
-
-        return clone;
+        return gson.fromJson(gson.toJson(this), (Type) getClass());
     }
 
     /**
