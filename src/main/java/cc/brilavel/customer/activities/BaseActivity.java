@@ -87,7 +87,7 @@ public class BaseActivity extends AppCompatActivity {
 
     @Override
     public void setContentView(int layoutResID) {
-        FrameLayout contentFrame = (FrameLayout) Viewer.findView(this, R.id.content_frame);
+        FrameLayout contentFrame = Viewer.findView(this, R.id.content_frame);
         ViewHelper.getInflater().inflate(layoutResID, contentFrame);
     }
 

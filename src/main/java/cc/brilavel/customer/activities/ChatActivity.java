@@ -172,17 +172,17 @@ public class ChatActivity extends BaseActivity {
     }
 
     private void injectViews() {
-        messagesView = (ListView) Viewer.findView(this, R.id.messages);
-        messageInput = (EditText) Viewer.findView(this, R.id.messageInput);
-        submit = (TextView) Viewer.findView(this, R.id.submit);
+        messagesView = Viewer.findView(this, R.id.messages);
+        messageInput = Viewer.findView(this, R.id.messageInput);
+        submit = Viewer.findView(this, R.id.submit);
 
-        subtitleView = (TextView) Viewer.findView(this, R.id.subtitle);
-        titleView = (TextView) Viewer.findView(this, R.id.title);
-        consultantName = (TextView) Viewer.findView(this, R.id.consultantName);
-        statusIcon = (TextView) Viewer.findView(this, R.id.statusIcon);
-        statusName = (TextView) Viewer.findView(this, R.id.statusName);
-        extraInfo = (RelativeLayout) Viewer.findView(this, R.id.extraInfo);
-        menuToggleButton = (TextView) Viewer.findView(this, R.id.menuToggleButton);
+        subtitleView = Viewer.findView(this, R.id.subtitle);
+        titleView = Viewer.findView(this, R.id.title);
+        consultantName = Viewer.findView(this, R.id.consultantName);
+        statusIcon = Viewer.findView(this, R.id.statusIcon);
+        statusName = Viewer.findView(this, R.id.statusName);
+        extraInfo = Viewer.findView(this, R.id.extraInfo);
+        menuToggleButton = Viewer.findView(this, R.id.menuToggleButton);
     }
 
     @Override

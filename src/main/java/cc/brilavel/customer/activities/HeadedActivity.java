@@ -225,16 +225,16 @@ public class HeadedActivity extends BaseActivity {
     }
 
     private void injectViews() {
-        fab = (Button) Viewer.findView(this, R.id.fab);
-        pager = (ViewPager) Viewer.findView(this, R.id.masterPager);
-        tabStrip = (PagerSlidingTabStrip) Viewer.findView(this, R.id.tabsContainer);
-        expandedHeader = (ExpandedHeader) Viewer.findView(this, R.id.expandedHeaderContainer);
-        expandedHeaderPhoto = (ImageView) Viewer.findView(this, R.id.expandedHeaderPhoto);
-        compactHeader = (CompactHeader) Viewer.findView(this, R.id.compactHeaderContainer);
-        actionButtonContainer = (LinearLayout) Viewer.findView(this, R.id.fabContainer);
-        rootView = (RelativeLayout) Viewer.findView(this, R.id.root);
-        odometerGroup = (LinearLayout) Viewer.findView(this, R.id.odometerGroup);
-        refuellingButton = (Button) Viewer.findView(this, R.id.refuellingButton);
+        fab = Viewer.findView(this, R.id.fab);
+        pager = Viewer.findView(this, R.id.masterPager);
+        tabStrip = Viewer.findView(this, R.id.tabsContainer);
+        expandedHeader = Viewer.findView(this, R.id.expandedHeaderContainer);
+        expandedHeaderPhoto = Viewer.findView(this, R.id.expandedHeaderPhoto);
+        compactHeader = Viewer.findView(this, R.id.compactHeaderContainer);
+        actionButtonContainer = Viewer.findView(this, R.id.fabContainer);
+        rootView = Viewer.findView(this, R.id.root);
+        odometerGroup = Viewer.findView(this, R.id.odometerGroup);
+        refuellingButton = Viewer.findView(this, R.id.refuellingButton);
     }
 
     public ViewPager getPager() {

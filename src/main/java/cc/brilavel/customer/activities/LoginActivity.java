@@ -96,11 +96,11 @@ public class LoginActivity extends AppCompatActivity implements ValidationContex
 
     //<editor-fold desc="Local Setup">
     private void injectViews() {
-        loginField = (EditText) Viewer.findView(this, R.id.loginCpf);
-        submitButton = (TextView) Viewer.findView(this, R.id.next);
-        phoneField = (EditText) Viewer.findView(this, R.id.loginPhone);
-        loadingLayer = (LinearLayout) Viewer.findView(this, R.id.loadingLayer);
-        welcomeMessage = (TextView) Viewer.findView(this, R.id.welcomeMessage);
+        loginField = Viewer.findView(this, R.id.loginCpf);
+        submitButton = Viewer.findView(this, R.id.next);
+        phoneField = Viewer.findView(this, R.id.loginPhone);
+        loadingLayer = Viewer.findView(this, R.id.loadingLayer);
+        welcomeMessage = Viewer.findView(this, R.id.welcomeMessage);
     }
     private void setupUi() {
         String manufacturer = ResHelper.getString(R.string.manufacturer_name);

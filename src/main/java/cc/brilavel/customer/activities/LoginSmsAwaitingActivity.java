@@ -114,13 +114,13 @@ public class LoginSmsAwaitingActivity extends Activity implements ValidationCont
     }
 
     private void injectViews() {
-        authCodeField = (EditText) Viewer.findView(this, R.id.authCodeField);
-        waitingProgress = (ProgressBar) Viewer.findView(this, R.id.waitingProgress);
-        remainingTime = (TextView) Viewer.findView(this, R.id.remainingTime);
-        waitingMessage = (TextView) Viewer.findView(this, R.id.waitingMessage);
-        resendButton = (Button) Viewer.findView(this, R.id.resendButton);
-        loadingLayer = (LinearLayout) Viewer.findView(this, R.id.loadingLayer);
-        validateButton = (TextView) Viewer.findView(this, R.id.validateCodeButton);
+        authCodeField = Viewer.findView(this, R.id.authCodeField);
+        waitingProgress = Viewer.findView(this, R.id.waitingProgress);
+        remainingTime = Viewer.findView(this, R.id.remainingTime);
+        waitingMessage = Viewer.findView(this, R.id.waitingMessage);
+        resendButton = Viewer.findView(this, R.id.resendButton);
+        loadingLayer = Viewer.findView(this, R.id.loadingLayer);
+        validateButton = Viewer.findView(this, R.id.validateCodeButton);
     }
 
     @Override

@@ -143,10 +143,10 @@ public class SignUpActivity extends AppCompatActivity implements ValidationConte
   }
 
   private void injectViews() {
-    loadingLayer = (LinearLayout) Viewer.findView(this, R.id.loadingLayer);
-    emailField = (EditText) Viewer.findView(this, R.id.email);
-    nameField = (EditText) Viewer.findView(this, R.id.name);
-    submitButton = (TextView) Viewer.findView(this, R.id.register);
+    loadingLayer = Viewer.findView(this, R.id.loadingLayer);
+    emailField = Viewer.findView(this, R.id.email);
+    nameField = Viewer.findView(this, R.id.name);
+    submitButton = Viewer.findView(this, R.id.register);
   }
 
   @Override

@@ -132,14 +132,14 @@ public class VehicleCreateActivity extends BaseActivity {
     }
 
     private void injectViews() {
-        this.submit = (Button) Viewer.findView(this, R.id.submit);
-        this.title = (TextView) Viewer.findView(this, R.id.title);
-        this.branchBlock = (LinearLayout) Viewer.findView(this, R.id.branchBlock);
-        this.branchSpinner = (DialogSpinner) Viewer.findView(this, R.id.branch);
-        this.manufacturingYearSpinner = (DialogSpinner) Viewer.findView(this, R.id.manufacturingYear);
-        this.modelYearSpinner = (DialogSpinner) Viewer.findView(this, R.id.modelYear);
-        this.modelSpinner = (DialogSpinner) Viewer.findView(this, R.id.model);
-        this.versionSpinner = (DialogSpinner) Viewer.findView(this, R.id.version);
+        this.submit = Viewer.findView(this, R.id.submit);
+        this.title = Viewer.findView(this, R.id.title);
+        this.branchBlock = Viewer.findView(this, R.id.branchBlock);
+        this.branchSpinner = Viewer.findView(this, R.id.branch);
+        this.manufacturingYearSpinner = Viewer.findView(this, R.id.manufacturingYear);
+        this.modelYearSpinner = Viewer.findView(this, R.id.modelYear);
+        this.modelSpinner = Viewer.findView(this, R.id.model);
+        this.versionSpinner = Viewer.findView(this, R.id.version);
     }
 
     private void setupEvents() {
