@@ -66,7 +66,7 @@ public class HeadedFragment extends Fragment {
     }
 
     private void setup(View v) {
-        list = (HeadedListView) Viewer.findView(v, R.id.list);
+        list = Viewer.findView(v, R.id.list);
 
         // The adapter takes the app's current context, not this fragment's activity.
         listAdapter = new HeadedListAdapter(Brilavel.getCurrentContext());

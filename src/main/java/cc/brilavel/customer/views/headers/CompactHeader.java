@@ -94,11 +94,11 @@ public class CompactHeader extends CustomLinearLayout
     @Override
     public void injectViews()
     {
-        menuToggleButton = (TextView) Viewer.findView(this, R.id.menuToggleButton);
-        brandName = (TextView) Viewer.findView(this, R.id.brandName);
-        modelName = (TextView) Viewer.findView(this, R.id.modelName);
-        progressBar = (ProgressBar) Viewer.findView(this, R.id.progressBar);
-        vehicleChangeTrigger = (LinearLayout) Viewer.findView(this, R.id.vehicleChangeTrigger);
+        menuToggleButton = Viewer.findView(this, R.id.menuToggleButton);
+        brandName = Viewer.findView(this, R.id.brandName);
+        modelName = Viewer.findView(this, R.id.modelName);
+        progressBar = Viewer.findView(this, R.id.progressBar);
+        vehicleChangeTrigger = Viewer.findView(this, R.id.vehicleChangeTrigger);
     }
 
     public void render()

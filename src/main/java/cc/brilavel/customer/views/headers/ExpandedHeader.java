@@ -81,18 +81,18 @@ public class ExpandedHeader extends CustomLinearLayout implements ModelObserver
     @Override
     public void injectViews()
     {
-        brandName = (TextView) Viewer.findView(this, R.id.brandName);
-        currentOdometer = (TextView) Viewer.findView(this, R.id.currentOdometer);
-        expandedHeaderPhoto = (ImageView) Viewer.findView(this, R.id.expandedHeaderPhoto);
-        menuToggleButton = (TextView) Viewer.findView(this, R.id.menuToggleButton);
-        modelName = (TextView) Viewer.findView(this, R.id.modelName);
-        odometerGroup = (LinearLayout) Viewer.findView(this, R.id.odometerGroup);
-        odometerSyncPendingIcon = (TextView) Viewer.findView(this, R.id.odometerSyncPendingIcon);
-        odometerUpdateButton = (Button) Viewer.findView(this, R.id.odometerUpdate);
-        plate = (TextView) Viewer.findView(this, R.id.plate);
-        progressBar = (ProgressBar) Viewer.findView(this, R.id.progressBar);
-        refuellingButton = (Button) Viewer.findView(this, R.id.refuellingButton);
-        vehicleChangeTrigger = (LinearLayout) Viewer.findView(this, R.id.vehicleChangeTrigger);
+        brandName = Viewer.findView(this, R.id.brandName);
+        currentOdometer = Viewer.findView(this, R.id.currentOdometer);
+        expandedHeaderPhoto = Viewer.findView(this, R.id.expandedHeaderPhoto);
+        menuToggleButton = Viewer.findView(this, R.id.menuToggleButton);
+        modelName = Viewer.findView(this, R.id.modelName);
+        odometerGroup = Viewer.findView(this, R.id.odometerGroup);
+        odometerSyncPendingIcon = Viewer.findView(this, R.id.odometerSyncPendingIcon);
+        odometerUpdateButton = Viewer.findView(this, R.id.odometerUpdate);
+        plate = Viewer.findView(this, R.id.plate);
+        progressBar = Viewer.findView(this, R.id.progressBar);
+        refuellingButton = Viewer.findView(this, R.id.refuellingButton);
+        vehicleChangeTrigger = Viewer.findView(this, R.id.vehicleChangeTrigger);
     }
 
     @Override
