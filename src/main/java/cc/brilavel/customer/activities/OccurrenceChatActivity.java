@@ -34,7 +34,7 @@ public class OccurrenceChatActivity extends ChatActivity implements ModelObserve
         // An occurrence must exist for chatId, otherwise the calls below throw.
         occurrence = AppData.uow().occurrences().getByChatId(chatId);
         occurrence.addObserver(this);
-        Vehicle vehicle = (Vehicle) AppData.uow().vehicles().getById(occurrence.getVehicleId());
+        Vehicle vehicle = AppData.uow().vehicles().getById(occurrence.getVehicleId());
         String subtitle = String.format("%s  |  %s", vehicle.getModel().getShortName().toUpperCase(), vehicle.getPlateFormatted());
         subtitleView.setText(subtitle);
         renderOccurrenceInfo();

@@ -32,7 +32,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.SortedSet;
 import java.util.TreeSet;
-import java.util.UUID;
 
 import org.joda.time.DateTime;
 
@@ -362,7 +361,7 @@ public class VehicleCreateActivity extends BaseActivity {
                 vehicle.setManufacturingYear(selectedYear);
                 vehicle.setModelYear(selectedModelYear);
                 vehicle.setModel(selectedModel);
-                vehicle.setBranchId((UUID) selectedBranch.getId());
+                vehicle.setBranchId(selectedBranch.getId());
                 AppData.uow().vehicles().insertOrUpdate(vehicle);
                 AppData.setVehicle(vehicle);
                 Router.goTo(HeadedActivity.class);

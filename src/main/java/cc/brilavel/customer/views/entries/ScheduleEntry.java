@@ -93,7 +93,7 @@ public class ScheduleEntry extends CustomLinearLayout implements EntryView, Mode
     private void render() {
         // The schedule's branch must resolve in the local store, since it is dereferenced right
         // after.
-        final Branch branch = (Branch) AppData.uow().branches().getById(schedule.getBranchId());
+        final Branch branch = AppData.uow().branches().getById(schedule.getBranchId());
 
         branch.getTimeZone();
         // Both arguments are epoch milliseconds, so the zone conversion leaves them unchanged. Day
