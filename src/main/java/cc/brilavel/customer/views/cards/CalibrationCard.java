@@ -2,6 +2,7 @@ package cc.brilavel.customer.views.cards;
 
 import android.content.Context;
 
+import cc.brilavel.customerdata.enumerators.RoutineType;
 import cc.brilavel.meufiatbrasil.R;
 
 /**
@@ -30,7 +31,7 @@ public class CalibrationCard extends RoutineCard {
 
     @Override
     int getType() {
-        return 1;
+        return RoutineType.CALIBRATION;
     }
 
     @Override

@@ -2,6 +2,7 @@ package cc.brilavel.customer.views.cards;
 
 import android.content.Context;
 
+import cc.brilavel.customerdata.enumerators.RoutineType;
 import cc.brilavel.meufiatbrasil.R;
 
 /**
@@ -30,7 +31,7 @@ public class OilCheckCard extends RoutineCard {
 
     @Override
     int getType() {
-        return 2;
+        return RoutineType.OIL_CHECK;
     }
 
     @Override
