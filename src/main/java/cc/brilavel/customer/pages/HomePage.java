@@ -78,7 +78,7 @@ public class HomePage extends HeadedPage {
         items.add(new HeadedListAdapter.ViewRenderer() {
             @Override
             public Comparable getItem() {
-                return new CardInfo(vehicleId, 3, now);
+                return new CardInfo(vehicleId, CardInfo.Type.Calibration, now);
             }
 
             @Override
@@ -90,7 +90,7 @@ public class HomePage extends HeadedPage {
         items.add(new HeadedListAdapter.ViewRenderer() {
             @Override
             public Comparable getItem() {
-                return new CardInfo(vehicleId, 2, now);
+                return new CardInfo(vehicleId, CardInfo.Type.WaterCheck, now);
             }
 
             @Override
@@ -102,7 +102,7 @@ public class HomePage extends HeadedPage {
         items.add(new HeadedListAdapter.ViewRenderer() {
             @Override
             public Comparable getItem() {
-                return new CardInfo(vehicleId, 1, now);
+                return new CardInfo(vehicleId, CardInfo.Type.OilCheck, now);
             }
 
             @Override
@@ -128,7 +128,7 @@ public class HomePage extends HeadedPage {
 
             @Override
             public Comparable getItem() {
-                return new CardInfo(vehicleId, 4, issued);
+                return new CardInfo(vehicleId, CardInfo.Type.Odometer, issued);
             }
 
             @Override
@@ -148,7 +148,7 @@ public class HomePage extends HeadedPage {
 
             @Override
             public Comparable getItem() {
-                return new CardInfo(issue.getVehicleId(), 5, dateIssued);
+                return new CardInfo(issue.getVehicleId(), CardInfo.Type.Inspection, dateIssued);
             }
 
             @Override
