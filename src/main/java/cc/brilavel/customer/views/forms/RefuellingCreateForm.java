@@ -122,16 +122,16 @@ public class RefuellingCreateForm extends CustomLinearLayout implements
                 // 0.
                 switch (checkedId) {
                     case R.id.ethanol:
-                        fuelId = 1;
+                        fuelId = FuelType.ETHANOL;
                         break;
                     case R.id.gasoline:
-                        fuelId = 2;
+                        fuelId = FuelType.GASOLINE;
                         break;
                     case R.id.cng:
-                        fuelId = 8;
+                        fuelId = FuelType.CNG;
                         break;
                     case R.id.diesel:
-                        fuelId = 4;
+                        fuelId = FuelType.DIESEL;
                         break;
                 }
             }
@@ -228,13 +228,13 @@ public class RefuellingCreateForm extends CustomLinearLayout implements
         int fuel = vehicle.getModel().getFuelId();
 
         // Only fuels the vehicle model supports are offered.
-        ethanolRadio.setVisibility(FuelType.contains(fuel, 1) ? VISIBLE : GONE);
-        gasolineRadio.setVisibility(FuelType.contains(fuel, 2) ? VISIBLE : GONE);
-        cngRadio.setVisibility(FuelType.contains(fuel, 8) ? VISIBLE : GONE);
-        dieselRadio.setVisibility(FuelType.contains(fuel, 4) ? VISIBLE : GONE);
+        ethanolRadio.setVisibility(FuelType.contains(fuel, FuelType.ETHANOL) ? VISIBLE : GONE);
+        gasolineRadio.setVisibility(FuelType.contains(fuel, FuelType.GASOLINE) ? VISIBLE : GONE);
+        cngRadio.setVisibility(FuelType.contains(fuel, FuelType.CNG) ? VISIBLE : GONE);
+        dieselRadio.setVisibility(FuelType.contains(fuel, FuelType.DIESEL) ? VISIBLE : GONE);
 
         // Only vehicles with a fuel combination let the user pick the fuel
-        if (fuel == 3 || fuel == 11) {
+        if (fuel == FuelType.FLEX || fuel == FuelType.TETRAFUEL) {
             return;
         }
 
