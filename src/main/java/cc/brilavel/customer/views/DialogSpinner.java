@@ -56,9 +56,8 @@ public class DialogSpinner extends LinearLayout {
                     R.styleable.DialogSpinner,
                     0, 0
             );
-            // Index 0 is the first attribute of the DialogSpinner styleable. Without attrs, hint
-            // stays null and the text is left as inflated.
-            hint = a.getString(0);
+            // Without attrs, hint stays null and the text is left as inflated.
+            hint = a.getString(R.styleable.DialogSpinner_hint);
             a.recycle();
             selected.setText(hint);
         }
