@@ -155,8 +155,8 @@ public class Brilavel extends MultiDexApplication {
             });
 
             Router.goTo(LoginActivity.class);
-        } catch (Exception keep) {
-            keep.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

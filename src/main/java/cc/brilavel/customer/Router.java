@@ -60,8 +60,8 @@ public class Router {
                             intent.putExtras(bundle);
                             context.startActivity(intent);
                         }
-                    } catch (Exception keep) {
-                        keep.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 } else {
                     Context context = Brilavel.getCurrentContext();
