@@ -48,7 +48,7 @@ public class OccurrenceListPage extends HeadedPage {
 
         List<Occurrence> occurrences = AppData.uow().occurrences().getByVehicle();
 
-        Collection<Occurrence> ongoing = Collections2.filter(occurrences, new Predicate<Occurrence>() {
+        Collection<Occurrence> filtered = Collections2.filter(occurrences, new Predicate<Occurrence>() {
 
             @Override
             public boolean apply(Occurrence input) {
@@ -60,7 +60,7 @@ public class OccurrenceListPage extends HeadedPage {
 
         // Both filter and transform are lazy views over the fetched list. They are re-evaluated
         // each time the result is iterated.
-        return Collections2.transform(ongoing, new Function<Occurrence, HeadedListAdapter.ViewRenderer>() {
+        return Collections2.transform(filtered, new Function<Occurrence, HeadedListAdapter.ViewRenderer>() {
             @Override
             public HeadedListAdapter.ViewRenderer apply(final Occurrence input) {
                 return new HeadedListAdapter.ViewRenderer() {
