@@ -327,8 +327,8 @@ public class RefuellingCreateForm extends CustomLinearLayout implements
                                 // Passes while the start of the chosen day is before now (UTC), so
                                 // today and past days pass and future days fail. The message is
                                 // null because the error is shown as a toast in onError.
-                                DateTime today = date.withTimeAtStartOfDay();
-                                return today.isBefore(DateTime.now(DateTimeZone.UTC));
+                                DateTime chosenDay = date.withTimeAtStartOfDay();
+                                return chosenDay.isBefore(DateTime.now(DateTimeZone.UTC));
                             }
 
                             @Override
