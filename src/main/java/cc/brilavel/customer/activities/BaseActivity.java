@@ -98,8 +98,8 @@ public class BaseActivity extends AppCompatActivity {
             return;
         }
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        leftMenu = (ListView) findViewById(R.id.left_drawer);
+        drawerLayout = findViewById(R.id.drawer_layout);
+        leftMenu = findViewById(R.id.left_drawer);
 
         leftMenu.addHeaderView((AppData.getDealer().isGeneric()) ? ViewHelper.getInflater().inflate(R.layout.component__menu_header_expanded, null) : ViewHelper.getInflater().inflate(R.layout.component__menu_header_compact, null));
         MainMenuAdapter adapter = new MainMenuAdapter(this);
