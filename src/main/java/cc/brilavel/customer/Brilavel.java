@@ -11,6 +11,7 @@ import cc.brilavel.customer.services.ghost.GhostService;
 import cc.brilavel.customer.services.notification.gcm.GcmRegistrar;
 import cc.brilavel.customerdata.API;
 import cc.brilavel.customerdata.AppData;
+import cc.brilavel.customerdata.Constants;
 import cc.brilavel.customerdata.events.AddedObjectEvent;
 import cc.brilavel.customerdata.events.Event;
 import cc.brilavel.customerdata.events.EventHub;
@@ -84,7 +85,7 @@ public class Brilavel extends MultiDexApplication {
     private static void initInstallationId() {
         if (installationId == null) {
             try {
-                installationId = Mangosteen.get("cache_installationId");
+                installationId = Mangosteen.get(Constants.Cache.INSTALLATION_ID);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -93,7 +94,7 @@ public class Brilavel extends MultiDexApplication {
                 installationId = UUID.randomUUID();
 
                 try {
-                    Mangosteen.put("cache_installationId", installationId);
+                    Mangosteen.put(Constants.Cache.INSTALLATION_ID, installationId);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

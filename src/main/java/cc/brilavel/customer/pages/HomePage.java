@@ -14,6 +14,7 @@ import cc.brilavel.customer.views.cards.OdometerCard;
 import cc.brilavel.customer.views.cards.OilCheckCard;
 import cc.brilavel.customer.views.cards.WaterCheckCard;
 import cc.brilavel.customerdata.AppData;
+import cc.brilavel.customerdata.enumerators.PendingIssueType;
 import cc.brilavel.customerdata.events.Event;
 import cc.brilavel.customerdata.events.EventHub;
 import cc.brilavel.customerdata.events.added.OdometerAddedEvent;
@@ -63,10 +64,10 @@ public class HomePage extends HeadedPage {
             // Only "Odometer" and "Inspection" issues produce cards; any other type is skipped.
             switch(issue.getType()) {
 
-                case "Odometer":
+                case PendingIssueType.ODOMETER:
                     items.add(getOdometerCardRenderer(context, issue.getVehicleId(), now));
                     break;
-                case "Inspection":
+                case PendingIssueType.INSPECTION:
                     items.add(getInspectionCardRenderer(context, issue, now));
 
             }
@@ -191,10 +192,10 @@ public class HomePage extends HeadedPage {
 
             switch(issue.getType()) {
 
-                case "Odometer":
+                case PendingIssueType.ODOMETER:
                     addItem(getOdometerCardRenderer(context, issue.getVehicleId(), now));
                     break;
-                case "Inspection":
+                case PendingIssueType.INSPECTION:
                     addItem(getInspectionCardRenderer(context, issue, now));
 
             }
