@@ -181,14 +181,7 @@ public final class Mangosteen {
         } else {
             // It leaves the sets of its old field values, and indexFields below puts it under the
             // new ones.
-            MangosteenObject stored = modelMap.get(objId);
-            for (String key : fieldsIndex.keySet()) {
-                if (key.startsWith(getFieldIndexKey(clazz, ""))) {
-                    for (SortedSet<MangosteenObject> fieldValueSet : fieldsIndex.get(key).values()) {
-                        fieldValueSet.remove(stored);
-                    }
-                }
-            }
+            removeFromFieldsIndex(clazz, modelMap.get(objId));
 
             // It is referenced by memory, so we need to update each property
             modelMap.get(objId).updateUsing(object);
@@ -223,6 +216,10 @@ public final class Mangosteen {
             }
         }
 
+        removeFromFieldsIndex(clazz, object);
+    }
+
+    private static void removeFromFieldsIndex(Class<? extends MangosteenObject> clazz, MangosteenObject object) {
         // Remove from every field set where it is listed
         for (String key : fieldsIndex.keySet()) {
             // The prefix "ClassName__" matches every field index of this class.
